@@ -1,0 +1,190 @@
+package com.briratia.hau.service.cloud.user;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import unnamed.Entity;
+import unnamed.DatabaseBase;
+import unnamed.DatabaseConfig;
+import unnamed.DatabaseUtil;
+import unnamed.FrameworkDatabase;
+import unnamed.InvalidationTracker;
+import unnamed.Migration;
+import unnamed.OpenHelper;
+import unnamed.SupportDatabase;
+import unnamed.SupportOpenHelper;
+import unnamed.TableInfo;
+import unnamed.UserInfoDaoImpl;
+import unnamed.UserInfoDependency;
+import unnamed.UserLocalDataSource;
+
+/**
+ * Implementation of UserInfoDatabase with one table, user_info. The CREATE statement, the columns
+ * in onValidateSchema and the identity hash must change together.
+ */
+public final class UserInfoDatabase_Impl extends UserInfoDatabase {
+   /**
+    * Volatile so that the double-checked creation in getUserInfoDao gives other threads a fully
+    * built DAO.
+    */
+   public volatile UserInfoDaoImpl userInfoDao;
+
+   @Override
+   public final InvalidationTracker createInvalidationTracker() {
+      // There are no shadow tables or views, so only user_info is tracked for change
+      // notifications.
+      HashMap shadowTablesMap = new HashMap(0);
+      HashMap viewTables = new HashMap(0);
+      return new InvalidationTracker(this, shadowTablesMap, viewTables, "user_info");
+   }
+
+   @Override
+   public final SupportOpenHelper createOpenHelper(DatabaseConfig config) {
+      OpenHelper openHelper = new OpenHelper(config, new OpenHelper.Delegate(1) {
+         @Override
+         public final void createAllTables(SupportDatabase db) {
+            FrameworkDatabase frameworkDb = (FrameworkDatabase)db;
+            // Only id is NOT NULL and every other column accepts null. This must match the notNull
+            // flags checked in onValidateSchema.
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sub` TEXT, `name` TEXT, `givenName` TEXT, `familyName` TEXT, `preferredUsername` TEXT, `email` TEXT, `emailVerified` INTEGER, `role` TEXT, `locale` TEXT)");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            // This hash must stay identical to the identity value passed to the OpenHelper
+            // constructor below.
+            frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2e7d9666b9132cb226faed2a7f1a255e')");
+         }
+
+         @Override
+         public final void dropAllTables(SupportDatabase db) {
+            FrameworkDatabase frameworkDb = (FrameworkDatabase)db;
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `user_info`");
+            List callbacks = UserInfoDatabase_Impl.this.callbacks;
+            if(callbacks != null) {
+               int size = callbacks.size();
+
+               for(int i = 0; i < size; ++i) {
+                  Objects.requireNonNull(UserInfoDatabase_Impl.this.callbacks.get(i));
+               }
+            }
+
+         }
+
+         @Override
+         public final void onCreate() {
+            List callbacks = UserInfoDatabase_Impl.this.callbacks;
+            if(callbacks != null) {
+               int size = callbacks.size();
+
+               for(int i = 0; i < size; ++i) {
+                  Objects.requireNonNull(UserInfoDatabase_Impl.this.callbacks.get(i));
+               }
+            }
+
+         }
+
+         @Override
+         public final void onOpen(SupportDatabase db) {
+            // The field is set and initialize runs before any callback, so each callback's onOpen
+            // sees a ready database.
+            UserInfoDatabase_Impl.this.database = db;
+            UserInfoDatabase_Impl.this.initialize(db);
+            List callbacks = UserInfoDatabase_Impl.this.callbacks;
+            if(callbacks != null) {
+               int size = callbacks.size();
+
+               for(int i = 0; i < size; ++i) {
+                  ((DatabaseBase.Callback)UserInfoDatabase_Impl.this.callbacks.get(i)).onOpen(db);
+               }
+            }
+
+         }
+
+         @Override
+         public final void onPostMigrate() {
+         }
+
+         @Override
+         public final void onPreMigrate(SupportDatabase db) {
+            DatabaseUtil.dropFtsSyncTriggers(db);
+         }
+
+         @Override
+         public final OpenHelper.ValidationResult onValidateSchema(SupportDatabase db) {
+            // The expected layout of user_info. id is the only not-null column and the only
+            // primary key, at position 1. All other columns have position 0 and no default.
+            HashMap columns = new HashMap(10);
+            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+            columns.put("sub", new TableInfo.Column("sub", "TEXT", false, 0, (String)null, 1));
+            columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
+            columns.put("givenName", new TableInfo.Column("givenName", "TEXT", false, 0, (String)null, 1));
+            columns.put("familyName", new TableInfo.Column("familyName", "TEXT", false, 0, (String)null, 1));
+            columns.put("preferredUsername", new TableInfo.Column("preferredUsername", "TEXT", false, 0, (String)null, 1));
+            columns.put("email", new TableInfo.Column("email", "TEXT", false, 0, (String)null, 1));
+            columns.put("emailVerified", new TableInfo.Column("emailVerified", "INTEGER", false, 0, (String)null, 1));
+            columns.put("role", new TableInfo.Column("role", "TEXT", false, 0, (String)null, 1));
+            columns.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, (String)null, 1));
+            HashSet foreignKeys = new HashSet(0);
+            HashSet indices = new HashSet(0);
+            TableInfo expected = new TableInfo("user_info", columns, foreignKeys, indices);
+            TableInfo existing = TableInfo.read(db, "user_info");
+            // Any difference from the table on disk gives a failed result whose message shows both
+            // the expected and the found schema.
+            return expected.equals(existing)?new OpenHelper.ValidationResult(true, (String)null):new OpenHelper.ValidationResult(false, "user_info(com.briratia.hau.service.cloud.user.dto.UserInfoDto).\n Expected:\n" + expected + "\n Found:\n" + existing);
+         }
+      }, "2e7d9666b9132cb226faed2a7f1a255e", "bd1e5831293e895efe7f81a7a6f85bf2");
+      Context context = config.context;
+      String name = config.name;
+      // A null context is rejected before the factory is asked to build the helper.
+      if(context == null) {
+         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+      } else {
+         SupportOpenHelper.Configuration configuration = new SupportOpenHelper.Configuration(context, name, openHelper, false);
+         SupportOpenHelper supportOpenHelper = config.factory.create(configuration);
+         return supportOpenHelper;
+      }
+   }
+
+   @Override
+   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+      HashMap converters = new HashMap();
+      // UserLocalDataSource requires a UserInfoDependency converter to be supplied.
+      converters.put(UserLocalDataSource.class, Arrays.asList(new Class[]{UserInfoDependency.class}));
+      return converters;
+   }
+
+   @Override
+   public final UserLocalDataSource getUserInfoDao() {
+      // This fast path takes no lock. The synchronized block checks again, so at most one
+      // UserInfoDaoImpl is created per database instance.
+      if(this.userInfoDao != null) {
+         return this.userInfoDao;
+      } else {
+         synchronized(this) {
+            if(this.userInfoDao == null) {
+               this.userInfoDao = new UserInfoDaoImpl(this);
+            }
+
+            UserInfoDaoImpl dao = this.userInfoDao;
+            return dao;
+         }
+      }
+   }
+
+   @Override
+   public final List getAutoMigrations() {
+      // No auto-migrations are declared, so this list is empty.
+      List migrations = Arrays.asList(new Migration[0]);
+      return migrations;
+   }
+
+   @Override
+   public final Set<Class<? extends Entity>> getRequiredAutoMigrationSpecs() {
+      return new HashSet();
+   }
+}

@@ -1,0 +1,25 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ApplianceWaterSystemGetResponseWaterDispenserValve(
+
+    @Json(name = "state")
+    val state: State? = null,
+
+    @Json(name = "shortText")
+    val shortText: String? = null
+) {
+
+    /**
+     * Only 0 and 1 are mapped, so any other state fails Moshi enum parsing.
+     */
+    enum class State(val value: Int) {
+        @Json(name = "0")
+        _0(0),
+        @Json(name = "1")
+        _1(1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * @param id SP id
+ * @param ver SP version
+ */
+
+@JsonClass(generateAdapter = true)
+data class CmInfoGetResponseServicepack (
+
+    /* SP id */
+    @Json(name = "id")
+    val id: Int? = null,
+
+    /* SP version */
+    @Json(name = "ver")
+    val ver: String? = null
+)

@@ -1,0 +1,19 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * @param type UI type
+ */
+
+@JsonClass(generateAdapter = true)
+data class CmInfoGetResponseUi (
+
+    /* UI type */
+    @Json(name = "type")
+    val type: Int? = null,
+
+    @Json(name = "whoami")
+    val whoami: String? = null
+)

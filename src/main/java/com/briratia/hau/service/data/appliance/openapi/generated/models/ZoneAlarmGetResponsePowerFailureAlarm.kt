@@ -1,0 +1,21 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * powerFailureAlarm
+ * @param upper upper
+ * @param lower lower
+ */
+
+@JsonClass(generateAdapter = true)
+data class ZoneAlarmGetResponsePowerFailureAlarm (
+
+    @Json(name = "upper")
+    val upper: ZoneAlarmGetResponsePowerFailureAlarmUpper? = null,
+
+    @Json(name = "lower")
+    val lower: ZoneAlarmGetResponsePowerFailureAlarmLower? = null
+
+)

@@ -1,0 +1,24 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Every field defaults to null, so absent keys still decode.
+ */
+@JsonClass(generateAdapter = true)
+data class ZoneAutodoorGetResponseKnockSensor(
+  @Json(name = "shortText")
+    private val shortText: String? = null,
+  @Json(name = "state")
+    private val state: State? = null,
+  @Json(name = "count")
+    private val count: Int? = null
+) {
+	enum class State(private val value: Int) {
+    @Json(name = "0")
+      _0(0),
+    @Json(name = "1")
+      _1(1)
+  }
+}

@@ -1,0 +1,26 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Every field, including nested temperature and error, is null when its key is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ZoneAutodoorGetResponseMotor(
+  @Json(name = "shortText")
+    private val shortText: String? = null,
+  @Json(name = "state")
+    private val state: State? = null,
+  @Json(name = "temperature")
+    private val temperature: ZoneAutodoorGetResponseMotorTemperature? = null,
+  @Json(name = "error")
+    private val error: ZoneAutodoorGetResponseMotorError? = null
+) {
+	enum class State(private val value: Int) {
+    @Json(name = "0")
+      _0(0),
+    @Json(name = "1")
+      _1(1)
+  }
+}

@@ -1,0 +1,16 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Each flag is null when its key is absent, unlike false.
+ */
+@JsonClass(generateAdapter = true)
+data class ZoneAutodoorGetResponseMotorError(
+  @Json(name = "general")
+    private val general: Boolean? = null,
+  @Json(name = "overheat")
+    private val overheat: Boolean? = null
+) {
+}

@@ -1,0 +1,22 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ZoneAutodoorGetResponseMotorTemperature(
+  @Json(name = "value")
+    private val value: Double? = null,
+  @Json(name = "unit")
+    private val unit: Unit? = null,
+  @Json(name = "resolution")
+    private val resolution: Double? = null
+) {
+	/**
+	 * Single constant: only the unit name "0" maps to a value.
+	 */
+	enum class Unit(private val value: Int) {
+    @Json(name = "0")
+      _0(0)
+  }
+}

@@ -1,0 +1,16 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * shortText and value are independent; either is null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ZoneAutodoorGetResponseOpenCount(
+  @Json(name = "shortText")
+    private val shortText: String? = null,
+  @Json(name = "value")
+    private val value: Int? = null
+) {
+}

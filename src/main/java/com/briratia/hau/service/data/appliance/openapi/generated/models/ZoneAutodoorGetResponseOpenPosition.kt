@@ -1,0 +1,16 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Both fields default to null when the reply omits them.
+ */
+@JsonClass(generateAdapter = true)
+data class ZoneAutodoorGetResponseOpenPosition(
+  @Json(name = "shortText")
+    private val shortText: String? = null,
+  @Json(name = "value")
+    private val value: Int? = null
+) {
+}

@@ -1,0 +1,14 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Unlike its siblings, carries no shortText; value is null if absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ZoneAutodoorGetResponsePosition(
+  @Json(name = "value")
+    private val value: Int? = null
+) {
+}

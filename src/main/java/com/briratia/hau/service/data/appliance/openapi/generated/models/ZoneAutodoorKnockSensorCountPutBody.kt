@@ -1,0 +1,14 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Request body holding a single count; value defaults to null.
+ */
+@JsonClass(generateAdapter = true)
+data class ZoneAutodoorKnockSensorCountPutBody(
+  @Json(name = "value")
+    private val value: Int? = null
+) {
+}

@@ -1,0 +1,17 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+
+/**
+ * A null value is dropped from the written JSON unless nulls are serialized.
+ */
+@JsonClass(generateAdapter = true)
+
+data class ZoneFanPutBody (
+
+    @Json(name = "value")
+    val value: kotlin.Int? = null
+
+)

@@ -1,0 +1,23 @@
+package com.briratia.hau.service.data.appliance.openapi.generated.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ZoneSuperfrostPutBody(
+
+    @Json(name = "state")
+    val state: ZoneSuperfrostPutBody.State? = null
+) {
+
+    /**
+     * Values: _0,_1
+     */
+
+    enum class State(private val value: kotlin.Int) {
+        @Json(name = "0")
+        _0(0),
+        @Json(name = "1")
+        _1(1)
+    }
+}

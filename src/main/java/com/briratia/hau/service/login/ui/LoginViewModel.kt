@@ -1,0 +1,191 @@
+package com.briratia.hau.service.login.ui
+
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import com.briratia.hau.service.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import unnamed.AppEvent
+import unnamed.AuthorizationRequest
+import unnamed.EventSource
+import unnamed.Logger
+import unnamed.LoginUseCase
+import unnamed.LogoutUseCase
+import unnamed.NavigateAction
+import unnamed.Result
+import unnamed.ShowDialog
+import unnamed.StatefulViewModel
+import unnamed.ViewState
+
+@HiltViewModel
+class LoginViewModel @Inject constructor(
+    private val loginRepository: LoginUseCase,
+    private val logoutUseCase: LogoutUseCase,
+) : StatefulViewModel<LoginViewModel.UiState>() {
+
+    /**
+     * With replay 1 the buffer has room, so tryEmit always succeeds; each new collector first
+     * receives the latest state, starting with Idle.
+     */
+    override val stateFlow: Flow<UiState> =
+        MutableSharedFlow<UiState>(replay = 1).apply { tryEmit(UiState.Idle) }
+
+    private suspend fun performLogin() {
+
+        val result = loginRepository.isAuthenticated()
+
+        // A Success holding false leads to neither navigation nor a dialog.
+        if (result is Result.Success && result.value) {
+            sendEvent(UiEvent.NavigateToHome)
+        }
+
+        if (result is Result.Failure) {
+            showLoginFailedDialog()
+        }
+    }
+
+    fun isOAuthAuthorized(data: Intent?): Result<Boolean> = loginRepository.isOAuthAuthorized(data)
+
+    private fun showMissingRoleDialog() {
+        sendEvent(
+            ShowDialog(
+                titleRes = R.string.login_fail_dialog_missing_role_title,
+                messageRes = R.string.login_fail_dialog_missing_role_description,
+                onConfirm = { logout() }
+            )
+        )
+    }
+
+    private fun showLoginFailedDialog() {
+        sendEvent(
+            ShowDialog(
+                titleRes = R.string.login_dialog_fail_title,
+                messageRes = R.string.login_dialog_fail_common_message
+            )
+        )
+    }
+
+    fun logout() {
+        val req = logoutUseCase.createLogoutIntent()
+        viewModelScope.launch {
+            perform(UiState.LogoutRequest(req))
+        }
+    }
+
+    suspend fun handleLogoutResult() {
+        // Local logout and reset happen if either the logout flow or the Firebase check succeeded.
+        if (logoutUseCase.handleLogoutFlowResult() is Result.Success || logoutUseCase.isFirebaseAuthenticated() is Result.Success) {
+            logoutUseCase.logout()
+            reset()
+        }
+    }
+
+    suspend fun handleOAuthResult(isAuthorized: Boolean) {
+        if (isAuthorized) performLogin()
+        else {
+            // An expired-token error triggers a logout before login is tried again; any other
+            // failure shows the generic dialog.
+            if (OAuth2AccessToken.SDKCoreErrorExpired.check()) {
+                logout()
+                performLogin()
+            } else showLoginFailedDialog()
+        }
+    }
+
+    fun reset() {
+        loginRepository.resetState()
+
+        viewModelScope.launch { perform(UiState.Idle) }
+    }
+
+    suspend fun login() {
+        // Loading is set first, so the button stays disabled while the authorization request is
+        // built.
+        perform(UiState.Loading)
+        val startIntent = loginRepository.createAuthorizationIntentRequest()
+        perform(UiState.OAuthRequest(startIntent))
+    }
+
+    suspend fun initialLoad() {
+        perform(UiState.Loading)
+        val useCaseresponse = loginRepository.loadToken()
+
+        if (useCaseresponse is Result.Success) {
+            perform(UiState.WaitingForAuth)
+            performLogin()
+        }
+
+        if (useCaseresponse is Result.Failure) {
+
+            // Each failure type picks its own recovery path: start a new login, log out and log
+            // in, or just log out.
+            useCaseresponse.catch { ee ->
+                when (ee) {
+                    // Go on with login.
+                    is AppHttpRequestAccessTokenNull -> {
+                        Logger.i("AccessToken is null, starting login..")
+                        login()
+                    }
+
+                    is AppHttpRequestForbidden -> {
+                        Logger.e("AppHttpRequestForbidden while loading token: $ee")
+                        login()
+                    }
+
+                    // Logout on startup.
+                    is OAuth2AccessToken -> {
+                        // Only when check() is true does this branch log out, reset and start a
+                        // new login.
+                        if (ee.check()) {
+
+                            Logger.w("${ee.javaClass.simpleName} on startup, logout and recursive call initialLoad())...")
+
+                            logoutUseCase.logout()
+                            reset()
+
+                            login()
+                        }
+                    }
+
+                    is OAuthNoClient -> {
+                        Logger.w("OAuthNoClient on startup, recreate client...")
+                        logoutUseCase.logout()
+                        reset()
+                    }
+
+                    else -> {
+                        // Unexpected exceptions..
+
+                        Logger.w("${ee.javaClass.simpleName} on startup, logout...")
+                        // Every other failure logs out, but only an unavailable service also shows
+                        // a dialog and resets to Idle.
+                        logoutUseCase.logout()
+
+                        if (ee is AppHttpRequestServiceUnavailable) {
+                            Logger.e("App service is unavailable")
+                            sendDialogEvent(this.javaClass.simpleName, "AppHttpRequestServiceUnavailable")
+                            reset()
+
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    sealed class UiState : ViewState {
+        object Idle : UiState()
+        object Loading : UiState()
+        object WaitingForAuth : UiState()
+        class OAuthRequest(val oAuthIntentRequest: AuthorizationRequest) : UiState()
+        class LogoutRequest(val logoutIntent: Intent) : UiState()
+    }
+
+    sealed class UiEvent(override val event: AppEvent) : EventSource {
+        object NavigateToHome : UiEvent(NavigateAction(R.id.action_loginToHome))
+    }
+}

@@ -1,0 +1,10 @@
+package com.briratia.hau.service.ui
+
+import com.bumptech.glide.annotation.GlideModule
+import unnamed.AppGlideModule
+
+/**
+ * Annotated so Glide's annotation processor generates the app's Glide entry point.
+ */
+@GlideModule
+class CustomGlideModule : AppGlideModule()

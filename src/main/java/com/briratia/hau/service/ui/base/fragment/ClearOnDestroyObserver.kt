@@ -1,0 +1,13 @@
+package com.briratia.hau.service.ui.base.fragment
+
+import unnamed.DefaultLifecycleObserver
+import unnamed.LifecycleOwner
+
+class ClearOnDestroyObserver<T>(val value: AutoClearedValue<T>) : DefaultLifecycleObserver {
+    /**
+     * Clears the held value, so later reads through the delegate throw.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        value.value = null
+    }
+}

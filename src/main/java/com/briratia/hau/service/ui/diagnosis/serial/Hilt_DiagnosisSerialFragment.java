@@ -1,0 +1,115 @@
+package com.briratia.hau.service.ui.diagnosis.serial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import unnamed.BaseViewModel;
+import unnamed.ContextUtils;
+import unnamed.FragmentComponentManager;
+import unnamed.GeneratedComponentManager;
+import unnamed.Preconditions;
+import unnamed.SerialFragmentInjector;
+import unnamed.StateHolder;
+import unnamed.ViewModelFactoryProvider;
+
+/**
+ * Base of DiagnosisSerialFragment that injects it on first attach and gives it a context and
+ * inflater wrapped around this fragment.
+ */
+public abstract class Hilt_DiagnosisSerialFragment<T extends StateHolder> extends BaseStatefulFragment<T> implements GeneratedComponentManager {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = null;
+
+    public boolean usesParentContext;
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Checked again under the lock so two racing threads build only one manager; the
+                // volatile field lets the unlocked read see a finished one.
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContext() {
+        if (fragmentContextWrapper == null) {
+            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Taken once, together with the first wrapper; later attaches keep both values.
+            usesParentContext = ContextUtils.usesParentContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless the first base context was flagged to use its
+        // parent.
+        if (super.getContext() == null && !usesParentContext) {
+            return null;
+        }
+        initContext();
+        return fragmentContextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        if (!injected) {
+            // Both onAttach overloads can run for one attach, so the flag is set before injecting
+            // to keep injection to once.
+            injected = true;
+            ((SerialFragmentInjector) generatedComponent()).inject((DiagnosisSerialFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater see a context tied to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = fragmentContextWrapper;
+        // Read before initContext so a re-attach is compared with the first activity; the wrapper
+        // is never rebuilt, so a different activity fails here.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        if (!injected) {
+            injected = true;
+            ((SerialFragmentInjector) generatedComponent()).inject((DiagnosisSerialFragment) this);
+        }
+    }
+
+    @Override
+    public BaseViewModel getTracker() {
+        // Returns the same object as getStateHolder, typed as BaseViewModel.
+        return super.getStateHolder();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

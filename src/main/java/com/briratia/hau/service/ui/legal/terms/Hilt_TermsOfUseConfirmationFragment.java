@@ -1,0 +1,114 @@
+package com.briratia.hau.service.ui.legal.terms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import unnamed.BaseViewModel;
+import unnamed.ContextChecks;
+import unnamed.FragmentComponentManager;
+import unnamed.GeneratedComponentManager;
+import unnamed.Preconditions;
+import unnamed.TermsOfUseConfirmationFragment_GeneratedInjector;
+import unnamed.ViewModelFactoryProvider;
+import unnamed.ViewState;
+
+/**
+ * Same injection and context wrapping as the plain fragments, on top of BaseStatefulFragment with
+ * its state type T.
+ */
+public abstract class Hilt_TermsOfUseConfirmationFragment<T extends ViewState> extends BaseStatefulFragment<T> implements GeneratedComponentManager {
+    /**
+     * Volatile so that the first, unlocked null check cannot observe a half-constructed manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazily creates the component manager with double-checked locking.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextAvailable;
+
+    public final void ensureContextWrapper() {
+        // Only the first call builds the wrapper; later calls leave both fields unchanged.
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextAvailable = ContextChecks.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // After detach, this still returns the old wrapper if contextAvailable was true when it
+        // was built.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Must precede ensureContextWrapper, which reads super.getContext().
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            // Flagged before the call, so injection happens at most once, even if it throws.
+            injected = true;
+            ((TermsOfUseConfirmationFragment_GeneratedInjector) generatedComponent()).injectTermsOfUseConfirmationFragment((TermsOfUseConfirmationFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Context activityContext = activity;
+        // Fails when the fragment is attached again to another activity while still holding the
+        // first wrapper.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrap(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((TermsOfUseConfirmationFragment_GeneratedInjector) generatedComponent()).injectTermsOfUseConfirmationFragment((TermsOfUseConfirmationFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * Not final, unlike the other overrides, so a subclass may return its own state holder.
+     */
+    @Override
+    public BaseViewModel getStateHolder() {
+        return super.getDefaultStateHolder();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

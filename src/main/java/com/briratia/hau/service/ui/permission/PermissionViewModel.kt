@@ -1,0 +1,127 @@
+package com.briratia.hau.service.ui.permission
+
+import android.os.Build
+import com.briratia.hau.service.R
+import unnamed.ActivityResultLauncher
+import unnamed.BaseViewModel
+import unnamed.EnforceDialog
+import unnamed.Flow
+import unnamed.Flows
+import unnamed.NavigationHandler
+import unnamed.PermissionAnalytics
+import unnamed.PermissionChecker
+import unnamed.PermissionListener
+import unnamed.PermissionSettings
+import unnamed.SdkVersionProvider
+import unnamed.ToastMessage
+import unnamed.UiState
+import unnamed.onStart
+
+class PermissionViewModel(
+    private val permissionChecker: PermissionChecker,
+    private val sdkVersionProvider: SdkVersionProvider,
+    private val permissionSettings: PermissionSettings,
+    private val permissionAnalytics: PermissionAnalytics
+) : BaseViewModel<PermissionViewModel.State>(), PermissionListener<Map<String, Boolean>> {
+
+    sealed class State : UiState {
+        object Idle : State()
+        class Requesting(val permissions: List<String>) : State()
+    }
+
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+
+    private val stateFlow = Flows.mutableStateFlow<State>(State.Idle)
+
+    /**
+     * Runs each time collection starts. Navigates back when everything is granted. After
+     * MAX_DENIED_REQUESTS denials, shows the enforce dialog at once.
+     */
+    private val viewState: Flow<State> = stateFlow.onStart {
+        if (permissionChecker.hasAllPermissions()) {
+            sendEvent(NavigationHandler.Direction.Back)
+        } else if (sdkVersionProvider.deniedCount.get() >= MAX_DENIED_REQUESTS) {
+            showEnforceDialog()
+        }
+    }
+
+    override val viewStateFlow: Flow<State>
+        get() = viewState
+
+
+    override fun onActivityResult(permissions: Map<String, Boolean>?) {
+        val map = permissions
+        // A null result counts as denied. An empty map counts as granted, because all() is true on
+        // empty.
+        val grantedPermissions = when {
+            map != null -> {
+                map.all { it.value }
+            }
+            else -> false
+        }
+
+        if (grantedPermissions) {
+            // This resets the counter on permissionAnalytics. The checks read
+            // sdkVersionProvider.deniedCount.
+            permissionAnalytics.deniedCount.set(0)
+            sendEvent(ToastMessage(R.string.toast_all_permissions_granted))
+            sendEvent(NavigationHandler.Direction.Back)
+        } else {
+            // Emits the still-missing permissions so the fragment can look up their rationale
+            // flags.
+            stateFlow.value = State.Requesting(
+                permissionChecker.resolver.getMissingPermissions(permissionChecker.permissions)
+            )
+        }
+    }
+
+    fun handleDeniedPermissions(permissions: Map<String, Boolean>) {
+        // With no rationale flag set, the dialog is always shown. Otherwise a toast is shown below
+        // R, or on R and later while deniedCount < 2. Example: on R with deniedCount 1 you get a
+        // toast; at 2 you get the dialog.
+        val shouldShowEnforceDialog = when {
+            permissions.containsValue(true) -> {
+                when {
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> {
+                        sendEvent(ToastMessage(R.string.toast_not_all_permissions_granted))
+                        false
+                    }
+                    sdkVersionProvider.deniedCount.get() < MAX_DENIED_REQUESTS -> {
+                        sendEvent(ToastMessage(R.string.toast_not_all_permissions_granted))
+                        false
+                    }
+                    else -> true
+                }
+            }
+            else -> {
+                true
+            }
+        }
+        if (shouldShowEnforceDialog) {
+            showEnforceDialog()
+        }
+    }
+
+    /**
+     * The positive action opens Settings. The negative action closes the screen.
+     */
+    private fun showEnforceDialog() {
+        sendEvent(
+            EnforceDialog(
+                title = R.string.permission_label_enforce_permission_title,
+                message = R.string.permission_label_enforce_permission_message,
+                positiveButton = R.string.permission_label_enforce_permission_positive_button,
+                negativeButton = R.string.permission_label_enforce_permission_negative_button,
+                positiveAction = { sendEvent(NavigationHandler.Direction.Settings) },
+                negativeAction = { sendEvent(NavigationHandler.Direction.Close) }
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Compared with >=, so the second denial already reaches the limit.
+         */
+        const val MAX_DENIED_REQUESTS = 2
+    }
+}

@@ -1,0 +1,92 @@
+package com.briratia.hau.service.ui.profile
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.annotation.StringRes
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.briratia.hau.service.R
+import com.briratia.hau.service.data.BugReportHolder
+import com.briratia.hau.service.domain.LogoutUseCase
+import com.briratia.hau.service.model.ProfileName
+import com.briratia.hau.service.ui.base.ActionHolder
+import com.briratia.hau.service.ui.base.NavEvent
+import com.briratia.hau.service.ui.base.StateViewModel
+import com.briratia.hau.service.ui.base.UiError
+import com.briratia.hau.service.ui.base.ViewState
+import com.briratia.hau.service.util.Logger
+import com.briratia.hau.service.util.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The view model is also the logout launcher's result callback; results are only logged.
+ */
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
+    val bugReport: BugReportHolder,
+    val logoutService: LogoutUseCase,
+) : StateViewModel<ProfileViewModel.UiState>(), ActivityResultCallback<Intent?> {
+
+    /**
+     * All internal UI states for the profile related UI elements.
+     */
+    sealed class UiState : ViewState {
+        object Idle : UiState()
+        class ActionState(override val action: Result.Failure<Unit>) : UiState(), ActionHolder
+    }
+
+    sealed class NavigationEvent(override val destination: NavDirections) : NavEvent {
+        object NavigateToLogin :
+            NavigationEvent(ActionOnlyNavDirections(R.id.action_homeToLogin))
+
+        object NavigateToLegal :
+            NavigationEvent(ActionOnlyNavDirections(R.id.action_overviewToLegal))
+
+        object NavigateToDeveloper :
+            NavigationEvent(ActionOnlyNavDirections(R.id.action_homeToDeveloper))
+    }
+
+    /**
+     * The fragment sets this in onCreate, so logout() must not run before that.
+     */
+    lateinit var logoutLauncher: ActivityResultLauncher<Intent>
+
+    /**
+     * The state starts as Idle and is exposed read-only through uiState.
+     */
+    private val state = MutableStateFlow<UiState>(UiState.Idle)
+    override val uiState: Flow<UiState>
+        get() = state
+
+    /**
+     * The name starts as null, so the default label shows until a name is set.
+     */
+    val profileName = MutableStateFlow(ProfileName(null))
+
+    suspend fun logout() {
+        val intent = logoutService.createLogoutIntent()
+        // A null intent is treated as no connectivity and shows an error dialog instead of
+        // launching.
+        if (intent == null) {
+            showMissingInternetError(R.string.profile_label_logout_not_possible_message)
+        } else {
+            logoutLauncher.launch(intent)
+        }
+    }
+
+    override fun onActivityResult(result: Intent?) {
+        Logger.log(null, "Logout: onActivityResult:..: $result")
+    }
+
+    private fun showMissingInternetError(@StringRes message: Int) {
+        val uiError = UiError(
+            title = R.string.profile_label_missing_internet_title,
+            message = message,
+        )
+        send(uiError)
+    }
+}

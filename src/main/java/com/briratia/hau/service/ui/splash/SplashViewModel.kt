@@ -1,0 +1,86 @@
+package com.briratia.hau.service.ui.splash
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.viewModelScope
+import com.briratia.hau.service.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import unnamed.ActionDirections
+import unnamed.AnalyticsTracker
+import unnamed.FeatureFlags
+import unnamed.LoginUseCase
+import unnamed.NavigationDirections
+import unnamed.NavigationEvent
+import unnamed.Result
+import unnamed.SessionStore
+import unnamed.SettingsRepository
+import unnamed.StateViewModel
+import unnamed.UiState
+
+@SuppressLint("StaticFieldLeak")
+@HiltViewModel
+class SplashViewModel @Inject constructor(
+        private val sessionChecker: LoginUseCase,
+        private val sessionStore: SessionStore,
+        private val settings: SettingsRepository,
+        private val analytics: AnalyticsTracker,
+        private val featureFlags: FeatureFlags
+
+) : StateViewModel<SplashViewModel.ViewState>() {
+
+    /**
+     * Starts in IdleState. Navigation is sent as events rather than as new view states.
+     */
+    private val mutableViewState: MutableStateFlow<ViewState> =
+            MutableStateFlow(ViewState.IdleState)
+    /**
+     * onStart runs each time a collector starts collecting, so every new collection launches
+     * another destination check. The launch returns at once, so collection is never blocked, and
+     * the work is cancelled with viewModelScope.
+     */
+    override val viewState: Flow<ViewState> =
+            mutableViewState.onStart {
+                viewModelScope.launch(Dispatchers.Default) {
+                    resolveStartDestination()
+                }
+            }
+
+    /**
+     * Each action is a single shared object wrapping one splash navigation action id.
+     */
+    sealed class NavigationAction(override val action: NavigationDirections) : NavigationEvent {
+        object LoginNavigation : NavigationAction(ActionDirections(R.id.action_splashToLogin))
+        object HomeNavigation : NavigationAction(ActionDirections(R.id.action_splashToHome))
+        object TermsOfUseNavigation : NavigationAction(ActionDirections(R.id.action_splashToTermsOfUse))
+        object PermissionNavigation : NavigationAction(ActionDirections(R.id.action_splashToPermission))
+    }
+
+    /**
+     * A successful check that returns true goes to home. A successful check that returns false
+     * goes to login, and so does a failed check. Only these two actions are sent from here.
+     */
+    private suspend fun resolveStartDestination() {
+        val  sy = sessionChecker.isAuthorized()
+        //authorization check succeeded
+        if (sy is Result.Success) {
+            if (sy.value) {
+                send(NavigationAction.HomeNavigation)
+            } else {
+                send(NavigationAction.LoginNavigation)
+            }
+        }
+        //authorization check failed
+        if (sy is Result.Failure) {
+            send(NavigationAction.LoginNavigation)
+        }
+    }
+
+    sealed class ViewState : UiState {
+        object IdleState : ViewState()
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import com.briratia.hau.service.R
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+abstract class AccessPointAwareViewModel<T : UiState>(
+    val repository: AccessPointRepository,
+    val navController: NavigationHandler,
+    val eventBus: DisconnectAccessPointUseCase,
+) : BaseViewModel<T>() {
+
+    /**
+     * Starts true, so a disconnect before any lifecycle update still shows the dialog.
+     */
+    var isResumed = true
+
+    init {
+        // Collects for the life of viewModelScope. A disconnect arriving while isResumed is false
+        // shows nothing and is not replayed later.
+        viewModelScope.launch {
+            repository.connectionState.collect {
+                if (it is AccessPointRepository.ConnectionState.Disconnected && isResumed) {
+                    showDialog(
+                        DialogConfig(
+                            titleReferenceId = R.string.diagnosis_label_connection_lost_dialog_title,
+                            messageReferenceId = R.string.diagnosis_label_connection_lost_dialog_message,
+                            action = ConnectionLostAction(this@AccessPointAwareViewModel)
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    abstract fun onAccessPointReady()
+
+    abstract class ActionHolder(private val action: v82) : NavigationEvent {
+        final override fun getAction() = action
+        object HomeNavAction : ActionHolder(q2(R.id.action_toHome))
+    }
+}

@@ -1,0 +1,545 @@
+package unnamed
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import android.os.Build
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.briratia.hau.service.ServiceApplication
+import com.briratia.hau.service.cloud.firmware.dto.FirmwareMetadata
+import com.briratia.hau.service.cloud.user.UserInfoDatabase
+import com.briratia.hau.service.data.appliance.dto.ProductIdentifierAdapter
+import com.briratia.hau.service.data.appliance.openapi.generated.apis.DefaultApi
+import com.briratia.hau.service.data.download.DownloadWorker
+import com.briratia.hau.service.domain.firmware.UpdateWorker
+import net.openid.appauth.AuthorizationService
+import java.util.Objects
+
+public class AppModule(
+  @JvmField public val contextHolder: ApplicationContextHolder,
+) : ApplicationComponent() {
+  /**
+   * Handed to every provider as its owner, so providers can reach the other providers and factory
+   * methods.
+   */
+  @JvmField
+  public val selfRef: AppModule = this
+
+  public override fun injectWorkerFactory(application: ServiceApplication) {
+    // Each key is the fully qualified name of the worker its provider creates. Nothing ties the
+    // strings to the classes at compile time, so renaming a worker means changing the key here.
+    // Capacity 2 equals the two entries.
+    val workerFactories = MapBuilder(2)
+    workerFactories.put("com.briratia.hau.service.data.download.DownloadWorker",
+        workerFactoryProvider)
+    workerFactories.put("com.briratia.hau.service.domain.firmware.UpdateWorker",
+        updateWorkerFactoryProvider)
+    application.workerFactory = AppWorkerFactory(workerFactories.build())
+  }
+
+  public override fun getDefaultFlags(): Set<Boolean> = emptySet<Boolean>()
+
+  public override fun createComponentBuilder(): ComponentBuilder = ComponentBuilderImpl(selfRef)
+
+  public fun createAuthService(): AuthManager = AuthManager(authStoreProvider.get(),
+      AuthorizationService(ContextProvider.getContext(contextHolder))
+  )
+
+  /**
+   * Returns a new client on every call. The app-info and auth interceptors are added after the
+   * connectivity interceptor already set by createHttpClientBuilder, so they come after it in the
+   * list.
+   */
+  public fun createHttpClient(): HttpClient {
+    val clientBuilder = createHttpClientBuilder()
+    val appInfoInterceptor = AppInfoInterceptor(authServiceProvider.get())
+    val arg1 = createAuthService()
+    val authenticator = TokenAuthenticator(createAuthService())
+    clientBuilder.addInterceptor(appInfoInterceptor)
+    clientBuilder.addInterceptor(AuthInterceptor(arg1))
+    clientBuilder.authenticator = authenticator
+    return HttpClient(clientBuilder)
+  }
+
+  /**
+   * Builds a new Json instance on every call. It is used by the HTTP API builder, firmware
+   * metadata and database converters.
+   */
+  public fun createMoshi(): Json {
+    val productIdentifierAdapter = ProductIdentifierAdapter()
+    val builder = Json.Builder()
+    builder.add(CustomAdapterFactory())
+    val toJsonMethods = ArrayList<AdapterMethodsFactory.AdapterMethod>()
+    val fromJsonMethods = ArrayList<AdapterMethodsFactory.AdapterMethod>()
+    // Collects the @ToJson and @FromJson methods of the adapter and its superclasses
+    var adapterClass: Class<*> = ProductIdentifierAdapter::class.java
+    // Stops before Any, so methods declared on Object are never scanned.
+    while (adapterClass != Any::class.java) {
+      for (method in adapterClass.declaredMethods) {
+        if (method.isAnnotationPresent(ToJson::class.java)) {
+          // Lets private annotated methods be invoked when JSON is written.
+          method.isAccessible = true
+          val returnType = method.genericReturnType
+          val parameterTypes = method.genericParameterTypes
+          val parameterAnnotations = method.parameterAnnotations
+          val adapterMethod: AdapterMethodsFactory.AdapterMethod
+          // Writer form: JsonWriter first, void return, value type at index 1, and every parameter
+          // from index 2 on must be an adapter delegate.
+          if (parameterTypes.size >= 2 && parameterTypes[0] == JsonWriter::class.java &&
+              returnType == Void.TYPE && AdapterMethodsFactory.parametersAreAdapters(2, parameterTypes)) {
+            val qualifiers = JsonUtil.jsonAnnotations(parameterAnnotations[1])
+            adapterMethod = ToJsonWriterMethod(parameterTypes[1], qualifiers, productIdentifierAdapter,
+                method, parameterTypes.size)
+          } else {
+            // Otherwise only the one-argument form with a non-void return is accepted. Any other
+            // shape fails while the Json instance is built.
+            if (parameterTypes.size != 1 || returnType == Void.TYPE) {
+              throw IllegalArgumentException("Unexpected signature for " + method +
+                  ".\n@ToJson method signatures may have one of the following structures:\n    <any access modifier> void toJson(JsonWriter writer, T value) throws <any>;\n    <any access modifier> void toJson(JsonWriter writer, T value, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R toJson(T value) throws <any>;\n")
+            }
+            val returnQualifiers = JsonUtil.jsonAnnotations(method.annotations)
+            val qualifiers = JsonUtil.jsonAnnotations(parameterAnnotations[0])
+            val nullable = JsonUtil.hasNullable(parameterAnnotations[0])
+            adapterMethod = ToJsonValueMethod(parameterTypes[0], qualifiers, productIdentifierAdapter, method,
+                parameterTypes.size, nullable, parameterTypes, returnType, qualifiers, returnQualifiers)
+          }
+          // Two @ToJson methods for the same type and qualifier set always throw. The subclass is
+          // scanned before its superclasses, so a superclass method for the same type throws too
+          // rather than being overridden.
+          val conflicting = AdapterMethodsFactory.get(toJsonMethods, adapterMethod.type, adapterMethod.annotations)
+          if (conflicting != null) {
+            throw IllegalArgumentException(StringBuilders.of("Conflicting @ToJson methods:\n    ")
+                .append(conflicting.method).append("\n    ").append(adapterMethod.method).toString())
+          }
+          toJsonMethods.add(adapterMethod)
+        }
+        if (method.isAnnotationPresent(FromJson::class.java)) {
+          method.isAccessible = true
+          val returnType = method.genericReturnType
+          val returnQualifiers = JsonUtil.jsonAnnotations(method.annotations)
+          val parameterTypes = method.genericParameterTypes
+          val parameterAnnotations = method.parameterAnnotations
+          val adapterMethod: AdapterMethodsFactory.AdapterMethod
+          // Reader form: JsonReader first and a non-void return. The return type is the adapted
+          // type, and every parameter from index 1 on must be an adapter delegate.
+          if (parameterTypes.size >= 1 && parameterTypes[0] == JsonReader::class.java &&
+              returnType != Void.TYPE && AdapterMethodsFactory.parametersAreAdapters(1, parameterTypes)) {
+            adapterMethod = FromJsonReaderMethod(returnType, returnQualifiers, productIdentifierAdapter, method,
+                parameterTypes.size)
+          } else {
+            if (parameterTypes.size != 1 || returnType == Void.TYPE) {
+              throw IllegalArgumentException("Unexpected signature for " + method +
+                  ".\n@FromJson method signatures may have one of the following structures:\n    <any access modifier> R fromJson(JsonReader jsonReader) throws <any>;\n    <any access modifier> R fromJson(JsonReader jsonReader, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R fromJson(T value) throws <any>;\n")
+            }
+            val qualifiers = JsonUtil.jsonAnnotations(parameterAnnotations[0])
+            val nullable = JsonUtil.hasNullable(parameterAnnotations[0])
+            adapterMethod = FromJsonValueMethod(returnType, returnQualifiers, productIdentifierAdapter, method,
+                parameterTypes.size, nullable, parameterTypes, returnType, qualifiers, returnQualifiers)
+          }
+          // Same rule as for @ToJson: one @FromJson method per type and qualifier set.
+          val conflicting = AdapterMethodsFactory.get(fromJsonMethods, adapterMethod.type, adapterMethod.annotations)
+          if (conflicting != null) {
+            throw IllegalArgumentException(StringBuilders.of("Conflicting @FromJson methods:\n    ")
+                .append(conflicting.method).append("\n    ").append(adapterMethod.method).toString())
+          }
+          fromJsonMethods.add(adapterMethod)
+        }
+      }
+      adapterClass = adapterClass.superclass
+    }
+    // An adapter class with no annotated methods at all is rejected rather than silently adding
+    // nothing.
+    if (toJsonMethods.isEmpty() && fromJsonMethods.isEmpty()) {
+      throw IllegalArgumentException(StringBuilders.appendClass(ProductIdentifierAdapter::class.java,
+          StringBuilders.of("Expected at least one @ToJson or @FromJson method on ")))
+    }
+    // Moshi consults factories in the order added. CustomAdapterFactory comes first and the
+    // reflective Kotlin factory last, so it only handles types the earlier ones don't.
+    builder.add(AdapterMethodsFactory(toJsonMethods, fromJsonMethods))
+    builder.add(KotlinAdapterFactory.INSTANCE)
+    return Json(builder)
+  }
+
+  /**
+   * Returns a new builder on every call. Connect, write and read all use the same default timeout.
+   */
+  public fun createHttpClientBuilder(): HttpClient.Builder {
+    val loggingInterceptor = loggingInterceptorProvider.get()
+    val arg = ContextProvider.getContext(contextHolder)
+    val connectivityInterceptor = ConnectivityInterceptor(arg)
+    val clientBuilder = HttpClient.Builder()
+    clientBuilder.connectTimeout = Durations.defaultTimeout()
+    clientBuilder.writeTimeout = Durations.defaultTimeout()
+    clientBuilder.readTimeout = Durations.defaultTimeout()
+    // Logging is a network interceptor and connectivity an application interceptor. Moving either
+    // changes which requests each one sees.
+    clientBuilder.networkInterceptors.add(loggingInterceptor)
+    clientBuilder.interceptors.add(connectivityInterceptor)
+    return clientBuilder
+  }
+
+  public fun createNetworkSource(): NetworkSource {
+    val networkSource = NetworkSourceImpl(ContextProvider.getContext(contextHolder))
+    mocksEnabledPreferenceProvider.get()
+    return networkSource
+  }
+
+  /**
+   * The number is the providerId branch in ProviderFactory.get that builds this value. Ids must
+   * stay unique and each must have a branch.
+   */
+  @JvmField
+  public var retrofitBuilderProvider: Provider<HttpApiFactory.Builder> = CachedProviders.of(selfRef, 1)
+
+  @JvmField
+  public var loggingInterceptorProvider: Provider<LoggingInterceptor> = CachedProviders.of(selfRef, 2)
+
+  @JvmField
+  public var applianceApiProvider: Provider<DefaultApi> = CachedProviders.of(selfRef, 5)
+
+  @JvmField
+  public var appRepositoryProvider: Provider<AppRepositoryImpl> = CachedProviders.of(selfRef, 4)
+
+  @JvmField
+  public var authServiceProvider: Provider<AppRepository> = CachedProviders.of(selfRef, 3)
+
+  @JvmField
+  public var authStoreProvider: Provider<AuthStore> = CachedProviders.of(selfRef, 6)
+
+  // Wrapped in a caching provider unless it already caches
+  @JvmField
+  public var workerFactoryProvider: Provider<Any> = run {
+    val provider: Provider<Any> = ProviderFactory(selfRef, 0)
+    if (provider !is CachingProvider<*> && provider !is SingleCachingProvider<*>) CachingProvider(provider) else provider
+  }
+
+  @JvmField
+  public var firmwareDownloadProvider: Provider<FirmwareLocalSource> = CachedProviders.of(selfRef, 10)
+
+  @JvmField
+  public var firmwareRepositoryProvider: Provider<FirmwareRepositoryImpl> = CachedProviders.of(selfRef, 9)
+
+  @JvmField
+  public var firmwareRepositoryProviderUv: Provider<FirmwareRepository> = CachedProviders.of(selfRef, 8)
+
+  @JvmField
+  public var updateWorkerFactoryProvider: Provider<Any> = run {
+    val provider: Provider<Any> = ProviderFactory(selfRef, 7)
+    if (provider !is CachingProvider<*> && provider !is SingleCachingProvider<*>) CachingProvider(provider) else provider
+  }
+
+  @JvmField
+  public var permissionStoreProvider: Provider<PermissionStore> = CachedProviders.of(selfRef, 11)
+
+  @JvmField
+  public var mocksEnabledPreferenceProvider: Provider<MocksEnabledPreference> = CachedProviders.of(selfRef, 13)
+
+  @JvmField
+  public var applianceDataSourceProvider: Provider<ApplianceDataSource> = CachedProviders.of(selfRef, 12)
+
+  @JvmField
+  public var alwaysFlashPreferenceProvider: Provider<AlwaysFlashPreference> = CachedProviders.of(selfRef, 14)
+
+  @JvmField
+  public var invalidTypeshieldPreferenceProvider: Provider<InvalidTypeshieldPreference> = CachedProviders.of(selfRef, 15)
+
+  @JvmField
+  public var legalRepositoryProvider: Provider<LegalRepository> = CachedProviders.of(selfRef, 17)
+
+  @JvmField
+  public var legalDataSourceProvider: Provider<LegalDataSource> = CachedProviders.of(selfRef, 16)
+
+  @JvmField
+  public var apiRepositoryProvider: Provider<ApiService> = CachedProviders.of(selfRef, 20)
+
+  @JvmField
+  public var apiRepositoryImplProvider: Provider<ApiRepositoryImpl> = CachedProviders.of(selfRef, 19)
+
+  @JvmField
+  public var apiDataSourceProvider: Provider<ApiRepository> = CachedProviders.of(selfRef, 18)
+
+  @JvmField
+  public var networkMonitorProvider: Provider<WifiConnector> = CachedProviders.of(selfRef, 21)
+
+  @JvmField
+  public var userDatabaseProvider: Provider<UserInfoDatabase> = CachedProviders.of(selfRef, 24)
+
+  @JvmField
+  public var userRepositoryImplProvider: Provider<UserRepositoryImpl> = CachedProviders.of(selfRef, 23)
+
+  @JvmField
+  public var userRepositoryProvider: Provider<UserRepository> = CachedProviders.of(selfRef, 22)
+
+  @JvmField
+  public var permissionPreferencesProvider: Provider<PermissionPreferences> = CachedProviders.of(selfRef, 25)
+
+  public companion object {
+    @JvmStatic
+    public fun createNetworkRequestHandler(module: AppModule): NetworkRequestHandler {
+      val context = ContextProvider.getContext(module.contextHolder)
+      val networkSource = module.createNetworkSource()
+      // A default request with no capabilities added here. Each handler also gets a new
+      // NetworkSource.
+      val request = NetworkRequest.Builder().build()
+      return NetworkRequestHandler(context, networkSource, request)
+    }
+
+    @JvmStatic
+    public fun createPermissionRepository(module: AppModule): PermissionRepository {
+      val dataSource = PermissionDataSource(ContextProvider.getContext(module.contextHolder))
+      return PermissionRepository(dataSource, AppProvidesModule.dispatcher)
+    }
+
+    @JvmStatic
+    public fun createFirmwareUpdater(module: AppModule): FirmwareUpdater {
+      // All three values come from id 8, which resolves to the repository built by id 9.
+      val repository = module.firmwareRepositoryProviderUv.get()
+      val checker = FirmwareChecker(module.firmwareRepositoryProviderUv.get())
+      val schedulerRepository = module.firmwareRepositoryProviderUv.get()
+      val context = ContextProvider.getContext(module.contextHolder)
+      val workScheduler = WorkScheduler.getInstance(context)
+      val downloadScheduler = FirmwareDownloadScheduler(schedulerRepository, workScheduler)
+      return FirmwareUpdater(repository, checker, downloadScheduler)
+    }
+  }
+
+  public class ProviderFactory<T>(
+    @JvmField public val owner: AppModule,
+    @JvmField public val providerId: Int,
+  ) : Provider<T> {
+    /**
+     * Every branch is an unchecked cast to T. The declared type of the field using an id must
+     * match what its branch builds, or a ClassCastException appears where the value is used. An
+     * unknown id throws AssertionError.
+     */
+    override fun `get`(): T {
+      when (providerId) {
+        // Runs once per DownloadWorker creation and builds a new HTTP client each time.
+        0 -> return (object :
+            WorkerCreator {
+              override fun createWorker(
+                context: Context,
+                params: WorkerParameters,
+              ): ListenableWorker {
+                val module = owner
+                val retrofitBuilder = module.retrofitBuilderProvider.get()
+                val client = module.createHttpClient()
+                retrofitBuilder.client(client)
+                val downloadApi: DownloadApi = retrofitBuilder.build().create(DownloadApi::class.java)
+                return DownloadWorker(context, params, downloadApi)
+              }
+            }) as T
+        1 -> {
+          val json = owner.createMoshi()
+          val jsonConverterFactory = JsonConverterFactory(json)
+          val retrofitBuilder = HttpApiFactory.Builder()
+          // Scalars go before JSON, so string and primitive bodies are matched by the scalar
+          // converter before the JSON one sees them.
+          retrofitBuilder.converterFactories.add(ScalarConverterFactory())
+          retrofitBuilder.converterFactories.add(jsonConverterFactory)
+          return retrofitBuilder as T
+        }
+        2 -> {
+          val loggingInterceptor = LoggingInterceptor(DefaultLogger())
+          loggingInterceptor.level = 2
+          return loggingInterceptor as T
+        }
+        // Interface binding: id 3 returns whatever id 4 provides. Ids 8, 18 and 22 do the same for
+        // 9, 19 and 23.
+        3 -> return owner.appRepositoryProvider.get() as T
+        4 -> return AppRepositoryImpl(ContextProvider.getContext(owner.contextHolder).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+            owner.applianceApiProvider.get()) as T
+        5 -> {
+          val retrofitBuilder = owner.retrofitBuilderProvider.get()
+          val client = HttpClient(owner.createHttpClientBuilder())
+          retrofitBuilder.baseUrl("http://192.168.1.1:8080/")
+          retrofitBuilder.callFactory = client
+          return retrofitBuilder.build().create(DefaultApi::class.java) as T
+        }
+        // Builds the AuthStore on encrypted SharedPreferences. The key builder's alias must equal
+        // the spec's keystoreAlias, or this throws IllegalArgumentException before any key is
+        // created.
+        6 -> {
+          val context = ContextProvider.getContext(owner.contextHolder)
+          val keyBuilder = KeystoreKey.Builder(context)
+          val spec = ProvidesModule.keyGenParameterSpec
+          if (keyBuilder.alias != spec.keystoreAlias) {
+            val message = StringBuilders.of("KeyGenParamSpec's key alias does not match provided alias (")
+                .append(keyBuilder.alias).append(" vs ").append(spec.keystoreAlias).toString()
+            throw IllegalArgumentException(message)
+          }
+          keyBuilder.spec = spec
+          val masterKey = keyBuilder.build()
+          // Preference names use deterministic AES-SIV, so the same name always gives the same
+          // ciphertext and can be looked up again. Values use AES-GCM, which gives no such
+          // guarantee.
+          val keyScheme = EncryptedPreferences.KeyScheme.AES256_SIV
+          val valueScheme = EncryptedPreferences.ValueScheme.AES256_GCM
+          val alias = masterKey.alias
+          val deterministicAeadVersion = DeterministicAeadSetup.VERSION
+          // These registrations must come before the keysets are read and turned into primitives
+          // below.
+          KeyRegistry.registerKeyManager(AesSivKeyManager(), true)
+          KeyRegistry.registerPrimitiveWrapper(DeterministicAeadWrapper())
+          AeadSetup.register()
+          val applicationContext = context.applicationContext
+          val keyKeysetBuilder = KeysetStore.Builder()
+          keyKeysetBuilder.template = keyScheme.template
+          // Each keyset is kept in its own SharedPreferences file and is tied to the keystore
+          // master key through the URI.
+          keyKeysetBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__")
+          val keyUri = "android-keystore://" + alias
+          if (!keyUri.startsWith("android-keystore://")) {
+            throw IllegalArgumentException("key URI must start with android-keystore://")
+          }
+          keyKeysetBuilder.masterKeyUri = keyUri
+          val keyKeysetStore = keyKeysetBuilder.build()
+          val keyKeyset = synchronized(keyKeysetStore) {
+            keyKeysetStore.manager.keysetHandle()
+          }
+          val valueKeysetBuilder = KeysetStore.Builder()
+          valueKeysetBuilder.template = valueScheme.template
+          valueKeysetBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__")
+          val valueUri = "android-keystore://" + alias
+          if (!valueUri.startsWith("android-keystore://")) {
+            throw IllegalArgumentException("key URI must start with android-keystore://")
+          }
+          valueKeysetBuilder.masterKeyUri = valueUri
+          val valueKeysetStore = valueKeysetBuilder.build()
+          val valueKeyset = synchronized(valueKeysetStore) {
+            valueKeysetStore.manager.keysetHandle()
+          }
+          val deterministicAead = keyKeyset.primitive(DeterministicAead::class.java)
+          val aead = valueKeyset.primitive(Aead::class.java)
+          // 0 is Context.MODE_PRIVATE. The "auth" file holds only encrypted names and values.
+          val sharedPreferences = applicationContext.getSharedPreferences("auth", 0)
+          val encryptedPreferences = EncryptedPreferences(sharedPreferences, aead, deterministicAead)
+          return AuthStore(encryptedPreferences) as T
+        }
+        // Each UpdateWorker gets a new FirmwareUpdater.
+        7 -> return (object :
+            WorkerCreator {
+              override fun createWorker(
+                context: Context,
+                params: WorkerParameters,
+              ): ListenableWorker = UpdateWorker(context, params, createFirmwareUpdater(owner))
+            }) as T
+        8 -> return owner.firmwareRepositoryProvider.get() as T
+        9 -> {
+          val localSource = owner.firmwareDownloadProvider.get()
+          val retrofitBuilder = owner.retrofitBuilderProvider.get()
+          val client = owner.createHttpClient()
+          // The base URL depends on the active build environment, as it does for the API and user
+          // services.
+          retrofitBuilder.baseUrl(BuildEnvironment.ACTIVE.firmwareUrl)
+          retrofitBuilder.callFactory = client
+          val firmwareApi: FirmwareApi = retrofitBuilder.build().create(FirmwareApi::class.java)
+          val context = ContextProvider.getContext(owner.contextHolder)
+          val wrapper = ContextWrapper(context)
+          return FirmwareRepositoryImpl(localSource, firmwareApi, wrapper) as T
+        }
+        10 -> {
+          val context = ContextProvider.getContext(owner.contextHolder)
+          val json = owner.createMoshi()
+          val sharedPreferences = context.getSharedPreferences("firmware_preferences", 0)
+          // Firmware metadata is stored as JSON in "firmware_preferences" and read back with the
+          // same Json setup.
+          val metadataPreference = JsonPreference<FirmwareMetadata>(sharedPreferences, json)
+          return FirmwareLocalSource(metadataPreference) as T
+        }
+        11 -> return PermissionStore() as T
+        12 -> {
+          val applianceApi = owner.applianceApiProvider.get()
+          val mapper = ApplianceMapper()
+          owner.mocksEnabledPreferenceProvider.get()
+          return ApplianceDataSourceImpl(applianceApi, mapper) as T
+        }
+        13 -> {
+          val sharedPreferences = ContextProvider.getContext(owner.contextHolder)
+              .getSharedPreferences("mocks_enabled_preferences", 0)
+          return MocksEnabledPreference(sharedPreferences) as T
+        }
+        14 -> {
+          val sharedPreferences = ContextProvider.getContext(owner.contextHolder)
+              .getSharedPreferences("always_flash_enabled_preferences", 0)
+          return AlwaysFlashPreference(sharedPreferences) as T
+        }
+        15 -> {
+          val sharedPreferences = ContextProvider.getContext(owner.contextHolder)
+              .getSharedPreferences("invalid_typeshield_enabled_preferences", 0)
+          return InvalidTypeshieldPreference(sharedPreferences) as T
+        }
+        // Depends on id 17. The data source receives the repository's version list at
+        // construction.
+        16 -> {
+          val context = ContextProvider.getContext(owner.contextHolder)
+          val legalRepository = owner.legalRepositoryProvider.get()
+          return LegalDataSourceImpl(context, legalRepository.versions) as T
+        }
+        17 -> {
+          val context = ContextProvider.getContext(owner.contextHolder)
+          // Both preferences share the "legal_preferences" file, so their keys must not collide.
+          val acceptedVersion = AcceptedPolicyVersionPreference(context.getSharedPreferences("legal_preferences", 0))
+          val latestVersion = LatestPolicyVersionPreference(context.getSharedPreferences("legal_preferences", 0))
+          return LegalRepository(acceptedVersion, latestVersion) as T
+        }
+        18 -> return owner.apiRepositoryImplProvider.get() as T
+        // Depends on id 20, which builds the ApiService client.
+        19 -> return ApiRepositoryImpl(ApiMapper(), owner.apiRepositoryProvider.get()) as T
+        20 -> {
+          val retrofitBuilder = owner.retrofitBuilderProvider.get()
+          val client = owner.createHttpClient()
+          retrofitBuilder.baseUrl(BuildEnvironment.ACTIVE.apiUrl)
+          retrofitBuilder.callFactory = client
+          return retrofitBuilder.build().create(ApiService::class.java) as T
+        }
+        21 -> {
+          val arg = ContextProvider.getContext(owner.contextHolder)
+          // Both connectors are built, each with its own NetworkSource, and only one is returned.
+          val belowQConnector: BaseWifiConnector = WifiConnectorBelowQ(arg, owner.createNetworkSource())
+          val arg1 = ContextProvider.getContext(owner.contextHolder)
+          val qConnector = WifiConnectorQ(arg1, owner.createNetworkSource())
+          owner.mocksEnabledPreferenceProvider.get()
+          // Android 10 (API 29) and later use the newer connector
+          return (if (Build.VERSION.SDK_INT >= 29) qConnector else belowQConnector) as T
+        }
+        22 -> return owner.userRepositoryImplProvider.get() as T
+        23 -> {
+          val database = owner.userDatabaseProvider.get()
+          val userInfoDao = database.userInfoDao()
+          // Throws NullPointerException with this message if the DAO is null, before any network
+          // setup.
+          Objects.requireNonNull(userInfoDao, "Cannot return null from a non-@Nullable @Provides method")
+          val retrofitBuilder = owner.retrofitBuilderProvider.get()
+          val client = owner.createHttpClient()
+          retrofitBuilder.baseUrl(BuildEnvironment.ACTIVE.userUrl)
+          retrofitBuilder.callFactory = client
+          val userApi: UserApi = retrofitBuilder.build().create(UserApi::class.java)
+          return UserRepositoryImpl(userInfoDao, userApi) as T
+        }
+        24 -> {
+          val context = ContextProvider.getContext(owner.contextHolder)
+          val json = owner.createMoshi()
+          val converters = DatabaseConverters(json)
+          // Changing the file name opens a different database, and rows in the old file are no
+          // longer read.
+          val databaseBuilder = Databases.builder(context, UserInfoDatabase::class.java, "user_info.db")
+          // A fresh builder may have no converter list, so one is created before adding.
+          if (databaseBuilder.typeConverters == null) {
+            databaseBuilder.typeConverters = ArrayList()
+          }
+          databaseBuilder.typeConverters.add(converters)
+          return databaseBuilder.build() as T
+        }
+        25 -> {
+          val sharedPreferences = ContextProvider.getContext(owner.contextHolder)
+              .getSharedPreferences("permission_preferences", 0)
+          return PermissionPreferences(sharedPreferences) as T
+        }
+        else -> throw AssertionError(providerId)
+      }
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.briratia.hau.service.cloud.api.dto.ApplianceDataDto;
+
+public interface ApplianceDataSource
+{
+    /**
+     * Takes a string and a continuation; the outcome is either appliance data or an ErrorResponse.
+     */
+    Object fetchApplianceData(final String p0, final Continuation<? super Result<ApplianceDataDto, ? extends ErrorResponse>> p1);
+}

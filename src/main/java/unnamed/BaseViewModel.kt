@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.briratia.hau.service.R
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+open class BaseViewModel : ViewModel() {
+
+    lateinit var sendAnalyticsEventUseCase: SendAnalyticsEventUseCase
+
+    private val eventChannel = Channel<BaseEvent>(Channel.BUFFERED)
+    /**
+     * Each event reaches only one collector, and events wait in the buffer until someone collects.
+     */
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    fun send(event: BaseEvent) {
+        // Sending inside viewModelScope lets it suspend on a full buffer without blocking the
+        // caller.
+        viewModelScope.launch { eventChannel.send(event) }
+    }
+
+    abstract class NavigationAction(private val destination: NavigationDestination) : NavigationCommand {
+        override fun getDestination() = destination
+        object HomeToLoginAction : NavigationAction(NavActionDestination(R.id.action_homeToLogin))
+    }
+
+}

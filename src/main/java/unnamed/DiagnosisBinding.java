@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.briratia.hau.service.R;
+
+/**
+ * Binding for the diagnosis layout, with an included appliance data container whose changes mark
+ * this binding dirty.
+ */
+public final class DiagnosisBinding extends DiagnosisBindingBase
+{
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    public static final SparseIntArray SPARSE_VIEW_IDS;
+    /**
+     * -1 sets every bit, so the first pass counts as fully dirty.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        (INCLUDES = new ViewDataBinding.IncludedLayouts(10)).setIncludes(1, new String[]{"diagnosis_appliance_data_container"}, new int[]{3}, new int[]{R.layout.diagnosis_appliance_data_container});
+        (SPARSE_VIEW_IDS = new SparseIntArray()).put(R.id.header, 2);
+        // The numbers are slots in the bindings array that the constructor reads by index.
+        DiagnosisBinding.SPARSE_VIEW_IDS.put(R.id.label_connection_status, 4);
+        DiagnosisBinding.SPARSE_VIEW_IDS.put(R.id.diagnosis_button_update_plate, 5);
+        DiagnosisBinding.SPARSE_VIEW_IDS.put(R.id.diagnosis_button_version_information, 6);
+        DiagnosisBinding.SPARSE_VIEW_IDS.put(R.id.diagnosis_button_monitor_control, 7);
+        DiagnosisBinding.SPARSE_VIEW_IDS.put(R.id.disconnect_progress, 8);
+        DiagnosisBinding.SPARSE_VIEW_IDS.put(R.id.diagnosis_label_disconnect, 9);
+    }
+
+    public DiagnosisBinding(final BindingComponent bindingComponent, final View view) {
+        // 10 is the bindings array size; slots 0 to 9 are used and must match INCLUDES and
+        // SPARSE_VIEW_IDS.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, DiagnosisBinding.INCLUDES, DiagnosisBinding.SPARSE_VIEW_IDS));
+    }
+
+    // The views are looked up once and then handed to the base binding
+    private DiagnosisBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+        // Indices must match the registered slots: 1 is the bound layout, 3 the included
+        // container, and 5, 6, 8 and 9 the buttons, progress bar and label.
+        super(bindingComponent, view, (LinearLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[9], (ProgressBar)bindings[8], (DiagnosisApplianceDataContainerBinding)bindings[3]);
+        final TextView textView = (TextView)bindings[7];
+        if (bindings[2] != null) {
+            // The header is an include and is bound separately when present.
+            HeaderBinding.bind((View)bindings[2]);
+        }
+        final TextView statusLabel = (TextView)bindings[4];
+        final LinearLayout boundView = this.boundView;
+        // Tags left on the views during mapping are cleared.
+        boundView.setTag((Object)null);
+        ((FrameLayout) bindings[0]).setTag((Object)null);
+        final ViewDataBinding included = this.applianceDataContainer;
+        if (included != null) {
+            included.k = this;
+        }
+        // Stores this binding on the root view under dataBinding.
+        view.setTag(R.id.dataBinding, (Object)this);
+        // Marks everything dirty so that the first pass rebinds every view.
+        this.i();
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            // The flags are cleared under the lock before the included binding runs.
+            this.dirtyFlags = 0L;
+        }
+        this.applianceDataContainer.d();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            // Changes are pending if either this binding or the included one has any.
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return this.applianceDataContainer.g();
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // Resets the flags to a fixed value; the included binding is invalidated separately
+            // below.
+            this.dirtyFlags = 2L;
+        }
+        this.applianceDataContainer.i();
+        this.o();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        // Only field 0, the included container, is observed here.
+        if (n != 0) {
+            return false;
+        }
+        return this.onChangeApplianceDataContainer((DiagnosisApplianceDataContainerBinding)o, n2);
+    }
+
+    private boolean onChangeApplianceDataContainer(final DiagnosisApplianceDataContainerBinding diagnosisApplianceDataContainerBinding, final int n) {
+        // Only change id 0 sets bit 0; other ids are ignored.
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Readiness of one element, identified by getId; awaitState delivers a Boolean through the
+ * continuation.
+ */
+public interface ReadinessState
+{
+    Object awaitState(final Continuation<? super Boolean> p0);
+
+    String getId();
+
+    boolean isBusy();
+
+    boolean isReady();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ValueFuture<V> extends BaseFuture<V> {
+
+  // Completes the future with the base class's null marker; the given value is not stored.
+  public final boolean setValue(V value) {
+    Object nullValue = BaseFuture.NULL_VALUE;
+    // Succeeds only while no result is set yet. Otherwise nothing changes and false is returned.
+    if (BaseFuture.ATOMIC_HELPER.casValue(this, null, nullValue)) {
+      BaseFuture.complete(this);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean setException(Throwable t) {
+    return super.setException(t);
+  }
+}
