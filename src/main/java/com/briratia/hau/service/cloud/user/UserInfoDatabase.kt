@@ -1,14 +1,14 @@
 package com.briratia.hau.service.cloud.user
 
-import unnamed.BaseDatabase
-import unnamed.UserInfoDao
+import androidx.room.RoomDatabase
+import unnamed.UserLocalDataSource
 
 /**
  * Database holding the cloud user info.
  */
-abstract class UserInfoDatabase : BaseDatabase() {
+abstract class UserInfoDatabase : RoomDatabase() {
     /**
      * Abstract, so a concrete subclass must supply this DAO for the stored user info.
      */
-    abstract val userInfoDao: UserInfoDao
+    abstract val userInfoDao: UserLocalDataSource
 }

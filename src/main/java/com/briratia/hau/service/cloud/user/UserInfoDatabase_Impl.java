@@ -10,17 +10,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.Entity;
-import unnamed.DatabaseBase;
-import unnamed.DatabaseConfig;
-import unnamed.DatabaseUtil;
-import unnamed.FrameworkDatabase;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.OpenHelper;
-import unnamed.SupportDatabase;
-import unnamed.SupportOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import unnamed.UserInfoDaoImpl;
 import unnamed.UserInfoDependency;
 import unnamed.UserLocalDataSource;
@@ -46,11 +46,11 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
    }
 
    @Override
-   public final SupportOpenHelper createOpenHelper(DatabaseConfig config) {
-      OpenHelper openHelper = new OpenHelper(config, new OpenHelper.Delegate(1) {
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
          @Override
-         public final void createAllTables(SupportDatabase db) {
-            FrameworkDatabase frameworkDb = (FrameworkDatabase)db;
+         public final void createAllTables(SupportSQLiteDatabase db) {
+            FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase)db;
             // Only id is NOT NULL and every other column accepts null. This must match the notNull
             // flags checked in onValidateSchema.
             frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sub` TEXT, `name` TEXT, `givenName` TEXT, `familyName` TEXT, `preferredUsername` TEXT, `email` TEXT, `emailVerified` INTEGER, `role` TEXT, `locale` TEXT)");
@@ -61,61 +61,61 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
          }
 
          @Override
-         public final void dropAllTables(SupportDatabase db) {
-            FrameworkDatabase frameworkDb = (FrameworkDatabase)db;
+         public final void dropAllTables(SupportSQLiteDatabase db) {
+            FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase)db;
             frameworkDb.execSQL("DROP TABLE IF EXISTS `user_info`");
-            List callbacks = UserInfoDatabase_Impl.this.callbacks;
+            List callbacks = UserInfoDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int size = callbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  Objects.requireNonNull(UserInfoDatabase_Impl.this.callbacks.get(i));
+                  Objects.requireNonNull(UserInfoDatabase_Impl.this.mCallbacks.get(i));
                }
             }
 
          }
 
          @Override
-         public final void onCreate() {
-            List callbacks = UserInfoDatabase_Impl.this.callbacks;
+         public final void onCreate(SupportSQLiteDatabase db) {
+            List callbacks = UserInfoDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int size = callbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  Objects.requireNonNull(UserInfoDatabase_Impl.this.callbacks.get(i));
+                  Objects.requireNonNull(UserInfoDatabase_Impl.this.mCallbacks.get(i));
                }
             }
 
          }
 
          @Override
-         public final void onOpen(SupportDatabase db) {
+         public final void onOpen(SupportSQLiteDatabase db) {
             // The field is set and initialize runs before any callback, so each callback's onOpen
             // sees a ready database.
-            UserInfoDatabase_Impl.this.database = db;
-            UserInfoDatabase_Impl.this.initialize(db);
-            List callbacks = UserInfoDatabase_Impl.this.callbacks;
+            UserInfoDatabase_Impl.this.mDatabase = db;
+            UserInfoDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List callbacks = UserInfoDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int size = callbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  ((DatabaseBase.Callback)UserInfoDatabase_Impl.this.callbacks.get(i)).onOpen(db);
+                  ((RoomDatabase.Callback)UserInfoDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                }
             }
 
          }
 
          @Override
-         public final void onPostMigrate() {
+         public final void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public final void onPreMigrate(SupportDatabase db) {
-            DatabaseUtil.dropFtsSyncTriggers(db);
+         public final void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          @Override
-         public final OpenHelper.ValidationResult onValidateSchema(SupportDatabase db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // The expected layout of user_info. id is the only not-null column and the only
             // primary key, at position 1. All other columns have position 0 and no default.
             HashMap columns = new HashMap(10);
@@ -135,7 +135,7 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
             TableInfo existing = TableInfo.read(db, "user_info");
             // Any difference from the table on disk gives a failed result whose message shows both
             // the expected and the found schema.
-            return expected.equals(existing)?new OpenHelper.ValidationResult(true, (String)null):new OpenHelper.ValidationResult(false, "user_info(com.briratia.hau.service.cloud.user.dto.UserInfoDto).\n Expected:\n" + expected + "\n Found:\n" + existing);
+            return expected.equals(existing)?new RoomOpenHelper.ValidationResult(true, (String)null):new RoomOpenHelper.ValidationResult(false, "user_info(com.briratia.hau.service.cloud.user.dto.UserInfoDto).\n Expected:\n" + expected + "\n Found:\n" + existing);
          }
       }, "2e7d9666b9132cb226faed2a7f1a255e", "bd1e5831293e895efe7f81a7a6f85bf2");
       Context context = config.context;
@@ -144,9 +144,22 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
       if(context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
-         SupportOpenHelper.Configuration configuration = new SupportOpenHelper.Configuration(context, name, openHelper, false);
-         SupportOpenHelper supportOpenHelper = config.factory.create(configuration);
+         SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
+         SupportSQLiteOpenHelper supportOpenHelper = config.sqliteOpenHelperFactory.create(configuration);
          return supportOpenHelper;
+      }
+   }
+
+   @Override
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `user_info`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
       }
    }
 
@@ -177,14 +190,14 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
    }
 
    @Override
-   public final List getAutoMigrations() {
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       // No auto-migrations are declared, so this list is empty.
       List migrations = Arrays.asList(new Migration[0]);
       return migrations;
    }
 
    @Override
-   public final Set<Class<? extends Entity>> getRequiredAutoMigrationSpecs() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 }

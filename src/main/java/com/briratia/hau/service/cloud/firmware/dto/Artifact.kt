@@ -1,14 +1,14 @@
 package com.briratia.hau.service.cloud.firmware.dto
 
-import unnamed.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The hyphenated JSON keys are named through JsonName. Every field has an empty or zero default.
  */
 data class Artifact(
-        @JsonName(name = "content-type")
+        @Json(name = "content-type")
         val contentType: String = "",
-        @JsonName(name = "download-url")
+        @Json(name = "download-url")
         val downloadUrl: String = "",
         val filename: String = "",
         val id: Long = 0,

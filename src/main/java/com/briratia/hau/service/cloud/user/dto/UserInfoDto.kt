@@ -1,19 +1,19 @@
 package com.briratia.hau.service.cloud.user.dto
 
-import unnamed.JsonName
+import com.squareup.moshi.Json
 
 data class UserInfoDto(
     val id: Int = 0,
     val sub: String?,
     val name: String?,
-    @JsonName(name = "given_name")
+    @Json(name = "given_name")
     val givenName: String?,
-    @JsonName(name = "family_name")
+    @Json(name = "family_name")
     val familyName: String?,
-    @JsonName(name = "preferred_username")
+    @Json(name = "preferred_username")
     val preferredUsername: String?,
     val email: String?,
-    @JsonName(name = "email_verified")
+    @Json(name = "email_verified")
     val emailVerified: Boolean?,
     val role: List<String>?,
     val locale: String?,

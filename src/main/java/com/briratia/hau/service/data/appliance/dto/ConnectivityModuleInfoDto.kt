@@ -1,6 +1,6 @@
 package com.briratia.hau.service.data.appliance.dto
 
-import unnamed.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Info reported by a connectivity module, read from JSON.
@@ -13,12 +13,12 @@ internal data class ConnectivityModuleInfoDto(
     val env: String,
     val app: AppDto,
     val bootloader: BootloaderDto,
-    @JsonName(name = "servicepack")
+    @Json(name = "servicepack")
     val servicePack: ServicePackDto,
     val chip: ChipDto,
     val m: MDto,
     val appliance: ApplianceDto,
-    @JsonName(name = "pb")
+    @Json(name = "pb")
     val powerBoard: PowerBoardDto,
     val ui: UiDto
 ) {

@@ -1,7 +1,7 @@
 package com.briratia.hau.service.data.appliance.dto
 
-import unnamed.ParseFromJson
-import unnamed.WriteToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Converts a ProductIdentifier from and to its JSON int value.
@@ -10,9 +10,9 @@ class ProductIdentifierAdapter {
     /**
      * Unknown ints parse to UNDEFINED. Writing UNDEFINED back then emits -1.
      */
-    @ParseFromJson
+    @FromJson
     fun fromJson(type: Int) = ProductIdentifier.fromTypeValue(type)
 
-    @WriteToJson
+    @ToJson
     fun toJson(enum: ProductIdentifier) = enum.typeValue
 }

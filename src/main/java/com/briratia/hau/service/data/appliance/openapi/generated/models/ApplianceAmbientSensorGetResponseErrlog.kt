@@ -1,13 +1,13 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonName
-import unnamed.JsonSerializable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so absent keys still parse; treat null as unknown, not zero.
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApplianceAmbientSensorGetResponseErrlog(
-  @JsonName(name = "time") val time: Int? = null,
-  @JsonName(name = "count") val count: Int? = null,
+  @Json(name = "time") val time: Int? = null,
+  @Json(name = "count") val count: Int? = null,
 )

@@ -1,12 +1,12 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonName
-import unnamed.JsonSerializable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "general" key gives null, which is distinct from false.
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApplianceAmbientSensorGetResponseError(
-  @JsonName(name = "general") val general: Boolean? = null,
+  @Json(name = "general") val general: Boolean? = null,
 )

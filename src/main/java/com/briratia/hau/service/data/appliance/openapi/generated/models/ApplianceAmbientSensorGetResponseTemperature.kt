@@ -1,17 +1,17 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonName
-import unnamed.JsonSerializable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApplianceAmbientSensorGetResponseTemperature(
-  @JsonName(name = "value") val value: Double? = null,
-  @JsonName(name = "unit") val unit: Unit? = null,
-  @JsonName(name = "resolution") val resolution: Double? = null,
+  @Json(name = "value") val value: Double? = null,
+  @Json(name = "unit") val unit: Unit? = null,
+  @Json(name = "resolution") val resolution: Double? = null,
 ) {
 
   @Suppress("EnumEntryName")
   enum class Unit(private val value: Int) {
-    @JsonName(name = "0") _0(0)
+    @Json(name = "0") _0(0)
   }
 }

@@ -1,12 +1,12 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonName
-import unnamed.JsonSerializable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The count is sent under the key "value", not "count".
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApplianceCompressorErrlogCountPutBody(
-  @JsonName(name = "value") val value: Int? = null,
+  @Json(name = "value") val value: Int? = null,
 )

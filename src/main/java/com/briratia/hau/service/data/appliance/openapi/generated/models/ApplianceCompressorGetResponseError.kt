@@ -1,13 +1,13 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonName
-import unnamed.JsonSerializable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each flag is null when its key is absent, distinct from false.
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApplianceCompressorGetResponseError(
-  @JsonName(name = "general") val general: Boolean? = null,
-  @JsonName(name = "overheat") val overheat: Boolean? = null,
+  @Json(name = "general") val general: Boolean? = null,
+  @Json(name = "overheat") val overheat: Boolean? = null,
 )

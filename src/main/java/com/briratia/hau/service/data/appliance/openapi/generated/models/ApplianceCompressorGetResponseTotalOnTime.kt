@@ -1,12 +1,12 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonName
-import unnamed.JsonSerializable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "value" key yields null, not 0.
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApplianceCompressorGetResponseTotalOnTime(
-  @JsonName(name = "value") val value: Int? = null,
+  @Json(name = "value") val value: Int? = null,
 )

@@ -1,7 +1,7 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * alarm

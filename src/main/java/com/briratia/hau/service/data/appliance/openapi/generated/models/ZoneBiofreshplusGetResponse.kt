@@ -1,24 +1,24 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.cl1
-import unnamed.hl1
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every part defaults to null, so an instance can lack any of them; readers must null-check each
  * part before use.
  */
-@hl1(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ZoneBiofreshplusGetResponse (
-    @cl1(name = "mode")
+    @Json(name = "mode")
     val mode: ZoneBiofreshplusGetResponseMode? = null,
-    @cl1(name = "upperAirBaffle")
+    @Json(name = "upperAirBaffle")
     val upperAirBaffle: ZoneBiofreshplusGetResponseUpperAirBaffle? = null,
-    @cl1(name = "lowerAirBaffle")
+    @Json(name = "lowerAirBaffle")
     val lowerAirBaffle: ZoneBiofreshplusGetResponseLowerAirBaffle? = null,
-    @cl1(name = "heater")
+    @Json(name = "heater")
     val heater: ZoneBiofreshplusGetResponseHeater? = null,
-    @cl1(name = "light")
+    @Json(name = "light")
     val light: ZoneBiofreshplusGetResponseLight? = null,
-    @cl1(name = "humidifier")
+    @Json(name = "humidifier")
     val humidifier: ZoneBiofreshplusGetResponseHumidifier? = null
 )

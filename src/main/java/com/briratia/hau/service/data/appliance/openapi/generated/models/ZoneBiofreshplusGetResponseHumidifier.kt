@@ -1,16 +1,16 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.cl1
-import unnamed.hl1
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A null state is not the same as _0, so callers must handle the two cases separately.
  */
-@hl1(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ZoneBiofreshplusGetResponseHumidifier (
-    @cl1(name = "shortText")
+    @Json(name = "shortText")
     val shortText: String? = null,
-    @cl1(name = "state")
+    @Json(name = "state")
     val state: ZoneBiofreshplusGetResponseHumidifier.State? = null
 ) {
 
@@ -22,10 +22,10 @@ data class ZoneBiofreshplusGetResponseHumidifier (
         /**
          * Each cl1 name is the same digit as the constant's value; for example, _1 has value 1.
          */
-        @cl1(name = "0")
+        @Json(name = "0")
         _0(0),
 
-        @cl1(name = "1")
+        @Json(name = "1")
         _1(1)
     }
 

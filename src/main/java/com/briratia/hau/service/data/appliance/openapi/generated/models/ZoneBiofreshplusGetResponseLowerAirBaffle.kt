@@ -1,19 +1,19 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.cl1
-import unnamed.hl1
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * value, min and max may each be null, and nothing here enforces min <= value <= max.
  */
-@hl1(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ZoneBiofreshplusGetResponseLowerAirBaffle (
-    @cl1(name = "shortText")
+    @Json(name = "shortText")
     val shortText: String? = null,
-    @cl1(name = "value")
+    @Json(name = "value")
     val value: Int? = null,
-    @cl1(name = "min")
+    @Json(name = "min")
     val min: Int? = null,
-    @cl1(name = "max")
+    @Json(name = "max")
     val max: Int? = null
 )

@@ -1,15 +1,15 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.cl1
-import unnamed.hl1
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * This State is a separate enum from the heater's read State, so copying a read state needs a
  * mapping by value.
  */
-@hl1(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ZoneBiofreshplusHeaterPutBody (
-    @cl1(name = "state")
+    @Json(name = "state")
     val state: State? = null
 ) {
 
@@ -18,10 +18,10 @@ data class ZoneBiofreshplusHeaterPutBody (
      */
     enum class State (val value: Int) {
 
-        @cl1(name = "0")
+        @Json(name = "0")
         _0(0),
 
-        @cl1(name = "1")
+        @Json(name = "1")
         _1(1)
     }
 

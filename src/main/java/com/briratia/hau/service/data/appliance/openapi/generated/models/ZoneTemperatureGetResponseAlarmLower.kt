@@ -1,25 +1,25 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable with a null default, so a payload lacking any key still decodes instead
  * of failing.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ZoneTemperatureGetResponseAlarmLower(
 
-    @JsonName(name = "state")
+    @Json(name = "state")
     private val state: ZoneTemperatureGetResponseAlarmLower.State? = null,
 
-    @JsonName(name = "temperature")
+    @Json(name = "temperature")
     private val temperature: ZoneTemperatureGetResponseAlarmLowerTemperature? = null,
 
-    @JsonName(name = "limit")
+    @Json(name = "limit")
     private val limit: kotlin.Double? = null,
 
-    @JsonName(name = "delay")
+    @Json(name = "delay")
     private val delay: kotlin.Int? = null
 
 ) {
@@ -31,11 +31,11 @@ public data class ZoneTemperatureGetResponseAlarmLower(
         /**
          * 0 = 0, 1 = 1, 2 = 2
          */
-        @JsonName(name = "0")
+        @Json(name = "0")
         _0(0),
-        @JsonName(name = "1")
+        @Json(name = "1")
         _1(1),
-        @JsonName(name = "2")
+        @Json(name = "2")
         _2(2);
     }
 }

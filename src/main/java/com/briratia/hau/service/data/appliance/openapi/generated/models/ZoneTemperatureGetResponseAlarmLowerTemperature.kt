@@ -1,22 +1,22 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * This has the same shape as ZoneTemperatureGetResponseAlarmUpperTemperature but is a separate
  * type, so the two are not interchangeable.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ZoneTemperatureGetResponseAlarmLowerTemperature(
 
-    @JsonName(name = "value")
+    @Json(name = "value")
     private val value: kotlin.Double? = null,
 
-    @JsonName(name = "unit")
+    @Json(name = "unit")
     private val unit: ZoneTemperatureGetResponseAlarmLowerTemperature.Unit? = null,
 
-    @JsonName(name = "resolution")
+    @Json(name = "resolution")
     private val resolution: kotlin.Double? = null
 
 ) {
@@ -25,9 +25,9 @@ public data class ZoneTemperatureGetResponseAlarmLowerTemperature(
         /**
          * 0 = 0, 1 = 1
          */
-        @JsonName(name = "0")
+        @Json(name = "0")
         _0(0),
-        @JsonName(name = "1")
+        @Json(name = "1")
         _1(1);
     }
 }

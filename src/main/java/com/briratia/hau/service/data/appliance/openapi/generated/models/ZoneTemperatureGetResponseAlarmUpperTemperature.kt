@@ -1,21 +1,21 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Absent keys decode to null, so value, unit and resolution can each be missing on their own.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ZoneTemperatureGetResponseAlarmUpperTemperature(
 
-    @JsonName(name = "value")
+    @Json(name = "value")
     private val value: kotlin.Double? = null,
 
-    @JsonName(name = "unit")
+    @Json(name = "unit")
     private val unit: ZoneTemperatureGetResponseAlarmUpperTemperature.Unit? = null,
 
-    @JsonName(name = "resolution")
+    @Json(name = "resolution")
     private val resolution: kotlin.Double? = null
 
 ) {
@@ -28,9 +28,9 @@ public data class ZoneTemperatureGetResponseAlarmUpperTemperature(
         /**
          * 0 = 0, 1 = 1
          */
-        @JsonName(name = "0")
+        @Json(name = "0")
         _0(0),
-        @JsonName(name = "1")
+        @Json(name = "1")
         _1(1);
     }
 }

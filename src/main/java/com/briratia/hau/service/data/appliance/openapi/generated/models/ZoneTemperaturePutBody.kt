@@ -1,15 +1,15 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * When built without an argument, value stays null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ZoneTemperaturePutBody(
 
-    @JsonName(name = "value")
+    @Json(name = "value")
     private val value: kotlin.Double? = null
 
 )

@@ -1,28 +1,28 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The error field reuses the ice maker's air sensor error type rather than a type of its own.
  * Every field is null when its key is absent.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ZoneWaterDispenserGetResponse(
 
-    @JsonName(name = "shortText")
+    @Json(name = "shortText")
     private val shortText: kotlin.String? = null,
 
-    @JsonName(name = "state")
+    @Json(name = "state")
     private val state: ZoneWaterDispenserGetResponse.State? = null,
 
-    @JsonName(name = "sensor")
+    @Json(name = "sensor")
     private val sensor: ZoneWaterDispenserGetResponse.Sensor? = null,
 
-    @JsonName(name = "lastOperation")
+    @Json(name = "lastOperation")
     private val lastOperation: kotlin.Int? = null,
 
-    @JsonName(name = "error")
+    @Json(name = "error")
     private val error: ZoneIceMakerGetResponseAirSensorError? = null
 
 ) {
@@ -35,9 +35,9 @@ public data class ZoneWaterDispenserGetResponse(
         /**
          * 0 = 0, 1 = 1
          */
-        @JsonName(name = "0")
+        @Json(name = "0")
         _0(0),
-        @JsonName(name = "1")
+        @Json(name = "1")
         _1(1);
     }
 
@@ -48,9 +48,9 @@ public data class ZoneWaterDispenserGetResponse(
         /**
          * 0 = 0, 1 = 1
          */
-        @JsonName(name = "0")
+        @Json(name = "0")
         _0(0),
-        @JsonName(name = "1")
+        @Json(name = "1")
         _1(1);
     }
 }

@@ -1,18 +1,18 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so an empty object decodes to an instance with nothing set.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ZoneWineHeaterGetResponse(
 
-    @JsonName(name = "shortText")
+    @Json(name = "shortText")
     private val shortText: kotlin.String? = null,
 
-    @JsonName(name = "state")
+    @Json(name = "state")
     private val state: ZoneWineHeaterGetResponse.State? = null
 
 ) {
@@ -21,9 +21,9 @@ public data class ZoneWineHeaterGetResponse(
         /**
          * 0 = 0, 1 = 1
          */
-        @JsonName(name = "0")
+        @Json(name = "0")
         _0(0),
-        @JsonName(name = "1")
+        @Json(name = "1")
         _1(1);
     }
 }

@@ -1,12 +1,12 @@
 package com.briratia.hau.service.data.appliance.openapi.generated.models
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ZoneWineHeaterPutBody(
 
-    @JsonName(name = "state")
+    @Json(name = "state")
     private val state: ZoneWineHeaterPutBody.State? = null
 
 ) {
@@ -19,9 +19,9 @@ public data class ZoneWineHeaterPutBody(
         /**
          * 0 = 0, 1 = 1
          */
-        @JsonName(name = "0")
+        @Json(name = "0")
         _0(0),
-        @JsonName(name = "1")
+        @Json(name = "1")
         _1(1);
     }
 }
