@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 
 abstract class AccessPointAwareViewModel<T : UiState>(
     val repository: AccessPointRepository,
-    val navController: NavigationHandler,
+    val navController: DiagnosisRepository,
     val eventBus: DisconnectAccessPointUseCase,
-) : BaseViewModel<T>() {
+) : StatefulViewModel<T>() {
 
     /**
      * Starts true, so a disconnect before any lifecycle update still shows the dialog.
@@ -20,7 +20,7 @@ abstract class AccessPointAwareViewModel<T : UiState>(
         // shows nothing and is not replayed later.
         viewModelScope.launch {
             repository.connectionState.collect {
-                if (it is AccessPointRepository.ConnectionState.Disconnected && isResumed) {
+                if (it is NetworkMonitor.ConnectionState.Disconnected && isResumed) {
                     showDialog(
                         DialogConfig(
                             titleReferenceId = R.string.diagnosis_label_connection_lost_dialog_title,
@@ -35,8 +35,7 @@ abstract class AccessPointAwareViewModel<T : UiState>(
 
     abstract fun onAccessPointReady()
 
-    abstract class ActionHolder(private val action: v82) : NavigationEvent {
-        final override fun getAction() = action
+    abstract class ActionHolder(final override val action: v82) : NavigationEvent {
         object HomeNavAction : ActionHolder(q2(R.id.action_toHome))
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Callbacks for when a support action mode starts and finishes.
  */
 public interface ActionModeListener {
-    void onSupportActionModeFinished(SupportActionMode mode);
+    void onActionModeFinished(ActionMode mode);
 
-    void onSupportActionModeStarted(SupportActionMode mode);
+    void onActionModeStarted(ActionMode mode);
 
-    SupportActionMode onWindowStartingSupportActionMode(SupportActionMode.Callback toolbarActionModeCallback);
+    ActionMode onWindowStartingActionMode(ActionMode.Callback toolbarActionModeCallback);
 }

@@ -16,6 +16,23 @@ import com.briratia.hau.service.data.download.DownloadWorker
 import com.briratia.hau.service.domain.firmware.UpdateWorker
 import net.openid.appauth.AuthorizationService
 import java.util.Objects
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import androidx.room.Room
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder as ComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule as ApplicationContextHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext
+import dagger.internal.MapBuilder
+import dagger.internal.SingleCheck
+import javax.inject.Provider
+import androidx.work.WorkManager as WorkScheduler
+import com.squareup.moshi.Moshi as Json
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import retrofit2.Retrofit as HttpApiFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 public class AppModule(
   @JvmField public val contextHolder: ApplicationContextHolder,
@@ -31,7 +48,7 @@ public class AppModule(
     // Each key is the fully qualified name of the worker its provider creates. Nothing ties the
     // strings to the classes at compile time, so renaming a worker means changing the key here.
     // Capacity 2 equals the two entries.
-    val workerFactories = MapBuilder(2)
+    val workerFactories = MapBuilder.newMapBuilder<String, Provider<Any>>(2)
     workerFactories.put("com.briratia.hau.service.data.download.DownloadWorker",
         workerFactoryProvider)
     workerFactories.put("com.briratia.hau.service.domain.firmware.UpdateWorker",
@@ -44,7 +61,7 @@ public class AppModule(
   public override fun createComponentBuilder(): ComponentBuilder = ComponentBuilderImpl(selfRef)
 
   public fun createAuthService(): AuthManager = AuthManager(authStoreProvider.get(),
-      AuthorizationService(ContextProvider.getContext(contextHolder))
+      AuthorizationService(provideContext(contextHolder), BuildEnvironment.ACTIVE.appAuthConfiguration)
   )
 
   /**
@@ -59,8 +76,8 @@ public class AppModule(
     val authenticator = TokenAuthenticator(createAuthService())
     clientBuilder.addInterceptor(appInfoInterceptor)
     clientBuilder.addInterceptor(AuthInterceptor(arg1))
-    clientBuilder.authenticator = authenticator
-    return HttpClient(clientBuilder)
+    clientBuilder.authenticator(authenticator)
+    return clientBuilder.build()
   }
 
   /**
@@ -71,95 +88,11 @@ public class AppModule(
     val productIdentifierAdapter = ProductIdentifierAdapter()
     val builder = Json.Builder()
     builder.add(CustomAdapterFactory())
-    val toJsonMethods = ArrayList<AdapterMethodsFactory.AdapterMethod>()
-    val fromJsonMethods = ArrayList<AdapterMethodsFactory.AdapterMethod>()
-    // Collects the @ToJson and @FromJson methods of the adapter and its superclasses
-    var adapterClass: Class<*> = ProductIdentifierAdapter::class.java
-    // Stops before Any, so methods declared on Object are never scanned.
-    while (adapterClass != Any::class.java) {
-      for (method in adapterClass.declaredMethods) {
-        if (method.isAnnotationPresent(ToJson::class.java)) {
-          // Lets private annotated methods be invoked when JSON is written.
-          method.isAccessible = true
-          val returnType = method.genericReturnType
-          val parameterTypes = method.genericParameterTypes
-          val parameterAnnotations = method.parameterAnnotations
-          val adapterMethod: AdapterMethodsFactory.AdapterMethod
-          // Writer form: JsonWriter first, void return, value type at index 1, and every parameter
-          // from index 2 on must be an adapter delegate.
-          if (parameterTypes.size >= 2 && parameterTypes[0] == JsonWriter::class.java &&
-              returnType == Void.TYPE && AdapterMethodsFactory.parametersAreAdapters(2, parameterTypes)) {
-            val qualifiers = JsonUtil.jsonAnnotations(parameterAnnotations[1])
-            adapterMethod = ToJsonWriterMethod(parameterTypes[1], qualifiers, productIdentifierAdapter,
-                method, parameterTypes.size)
-          } else {
-            // Otherwise only the one-argument form with a non-void return is accepted. Any other
-            // shape fails while the Json instance is built.
-            if (parameterTypes.size != 1 || returnType == Void.TYPE) {
-              throw IllegalArgumentException("Unexpected signature for " + method +
-                  ".\n@ToJson method signatures may have one of the following structures:\n    <any access modifier> void toJson(JsonWriter writer, T value) throws <any>;\n    <any access modifier> void toJson(JsonWriter writer, T value, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R toJson(T value) throws <any>;\n")
-            }
-            val returnQualifiers = JsonUtil.jsonAnnotations(method.annotations)
-            val qualifiers = JsonUtil.jsonAnnotations(parameterAnnotations[0])
-            val nullable = JsonUtil.hasNullable(parameterAnnotations[0])
-            adapterMethod = ToJsonValueMethod(parameterTypes[0], qualifiers, productIdentifierAdapter, method,
-                parameterTypes.size, nullable, parameterTypes, returnType, qualifiers, returnQualifiers)
-          }
-          // Two @ToJson methods for the same type and qualifier set always throw. The subclass is
-          // scanned before its superclasses, so a superclass method for the same type throws too
-          // rather than being overridden.
-          val conflicting = AdapterMethodsFactory.get(toJsonMethods, adapterMethod.type, adapterMethod.annotations)
-          if (conflicting != null) {
-            throw IllegalArgumentException(StringBuilders.of("Conflicting @ToJson methods:\n    ")
-                .append(conflicting.method).append("\n    ").append(adapterMethod.method).toString())
-          }
-          toJsonMethods.add(adapterMethod)
-        }
-        if (method.isAnnotationPresent(FromJson::class.java)) {
-          method.isAccessible = true
-          val returnType = method.genericReturnType
-          val returnQualifiers = JsonUtil.jsonAnnotations(method.annotations)
-          val parameterTypes = method.genericParameterTypes
-          val parameterAnnotations = method.parameterAnnotations
-          val adapterMethod: AdapterMethodsFactory.AdapterMethod
-          // Reader form: JsonReader first and a non-void return. The return type is the adapted
-          // type, and every parameter from index 1 on must be an adapter delegate.
-          if (parameterTypes.size >= 1 && parameterTypes[0] == JsonReader::class.java &&
-              returnType != Void.TYPE && AdapterMethodsFactory.parametersAreAdapters(1, parameterTypes)) {
-            adapterMethod = FromJsonReaderMethod(returnType, returnQualifiers, productIdentifierAdapter, method,
-                parameterTypes.size)
-          } else {
-            if (parameterTypes.size != 1 || returnType == Void.TYPE) {
-              throw IllegalArgumentException("Unexpected signature for " + method +
-                  ".\n@FromJson method signatures may have one of the following structures:\n    <any access modifier> R fromJson(JsonReader jsonReader) throws <any>;\n    <any access modifier> R fromJson(JsonReader jsonReader, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R fromJson(T value) throws <any>;\n")
-            }
-            val qualifiers = JsonUtil.jsonAnnotations(parameterAnnotations[0])
-            val nullable = JsonUtil.hasNullable(parameterAnnotations[0])
-            adapterMethod = FromJsonValueMethod(returnType, returnQualifiers, productIdentifierAdapter, method,
-                parameterTypes.size, nullable, parameterTypes, returnType, qualifiers, returnQualifiers)
-          }
-          // Same rule as for @ToJson: one @FromJson method per type and qualifier set.
-          val conflicting = AdapterMethodsFactory.get(fromJsonMethods, adapterMethod.type, adapterMethod.annotations)
-          if (conflicting != null) {
-            throw IllegalArgumentException(StringBuilders.of("Conflicting @FromJson methods:\n    ")
-                .append(conflicting.method).append("\n    ").append(adapterMethod.method).toString())
-          }
-          fromJsonMethods.add(adapterMethod)
-        }
-      }
-      adapterClass = adapterClass.superclass
-    }
-    // An adapter class with no annotated methods at all is rejected rather than silently adding
-    // nothing.
-    if (toJsonMethods.isEmpty() && fromJsonMethods.isEmpty()) {
-      throw IllegalArgumentException(StringBuilders.appendClass(ProductIdentifierAdapter::class.java,
-          StringBuilders.of("Expected at least one @ToJson or @FromJson method on ")))
-    }
     // Moshi consults factories in the order added. CustomAdapterFactory comes first and the
     // reflective Kotlin factory last, so it only handles types the earlier ones don't.
-    builder.add(AdapterMethodsFactory(toJsonMethods, fromJsonMethods))
-    builder.add(KotlinAdapterFactory.INSTANCE)
-    return Json(builder)
+    builder.add(productIdentifierAdapter)
+    builder.add(KotlinJsonAdapterFactory())
+    return builder.build()
   }
 
   /**
@@ -167,21 +100,21 @@ public class AppModule(
    */
   public fun createHttpClientBuilder(): HttpClient.Builder {
     val loggingInterceptor = loggingInterceptorProvider.get()
-    val arg = ContextProvider.getContext(contextHolder)
+    val arg = provideContext(contextHolder)
     val connectivityInterceptor = ConnectivityInterceptor(arg)
     val clientBuilder = HttpClient.Builder()
-    clientBuilder.connectTimeout = Durations.defaultTimeout()
-    clientBuilder.writeTimeout = Durations.defaultTimeout()
-    clientBuilder.readTimeout = Durations.defaultTimeout()
+    clientBuilder.connectTimeout(Durations.defaultTimeout())
+    clientBuilder.writeTimeout(Durations.defaultTimeout())
+    clientBuilder.readTimeout(Durations.defaultTimeout())
     // Logging is a network interceptor and connectivity an application interceptor. Moving either
     // changes which requests each one sees.
-    clientBuilder.networkInterceptors.add(loggingInterceptor)
-    clientBuilder.interceptors.add(connectivityInterceptor)
+    clientBuilder.addNetworkInterceptor(loggingInterceptor)
+    clientBuilder.addInterceptor(connectivityInterceptor)
     return clientBuilder
   }
 
   public fun createNetworkSource(): NetworkSource {
-    val networkSource = NetworkSourceImpl(ContextProvider.getContext(contextHolder))
+    val networkSource = WifiStatusHelperImpl(provideContext(contextHolder))
     mocksEnabledPreferenceProvider.get()
     return networkSource
   }
@@ -210,10 +143,7 @@ public class AppModule(
 
   // Wrapped in a caching provider unless it already caches
   @JvmField
-  public var workerFactoryProvider: Provider<Any> = run {
-    val provider: Provider<Any> = ProviderFactory(selfRef, 0)
-    if (provider !is CachingProvider<*> && provider !is SingleCachingProvider<*>) CachingProvider(provider) else provider
-  }
+  public var workerFactoryProvider: Provider<Any> = SingleCheck.provider(ProviderFactory<Any>(selfRef, 0))
 
   @JvmField
   public var firmwareDownloadProvider: Provider<FirmwareLocalSource> = CachedProviders.of(selfRef, 10)
@@ -225,10 +155,7 @@ public class AppModule(
   public var firmwareRepositoryProviderUv: Provider<FirmwareRepository> = CachedProviders.of(selfRef, 8)
 
   @JvmField
-  public var updateWorkerFactoryProvider: Provider<Any> = run {
-    val provider: Provider<Any> = ProviderFactory(selfRef, 7)
-    if (provider !is CachingProvider<*> && provider !is SingleCachingProvider<*>) CachingProvider(provider) else provider
-  }
+  public var updateWorkerFactoryProvider: Provider<Any> = SingleCheck.provider(ProviderFactory<Any>(selfRef, 7))
 
   @JvmField
   public var permissionStoreProvider: Provider<PermissionStore> = CachedProviders.of(selfRef, 11)
@@ -237,7 +164,7 @@ public class AppModule(
   public var mocksEnabledPreferenceProvider: Provider<MocksEnabledPreference> = CachedProviders.of(selfRef, 13)
 
   @JvmField
-  public var applianceDataSourceProvider: Provider<ApplianceDataSource> = CachedProviders.of(selfRef, 12)
+  public var applianceDataSourceProvider: Provider<ApplianceRepository> = CachedProviders.of(selfRef, 12)
 
   @JvmField
   public var alwaysFlashPreferenceProvider: Provider<AlwaysFlashPreference> = CachedProviders.of(selfRef, 14)
@@ -275,10 +202,22 @@ public class AppModule(
   @JvmField
   public var permissionPreferencesProvider: Provider<PermissionPreferences> = CachedProviders.of(selfRef, 25)
 
+  @JvmField
+  public val userApiProvider: Provider<UserRepository> = userRepositoryProvider
+
   public companion object {
     @JvmStatic
+    public fun createNetworkMonitor(module: AppModule): NetworkMonitor = createNetworkRequestHandler(module)
+
+    @JvmStatic
+    public fun createKeyValueStore(module: AppModule): PermissionRepository = createPermissionRepository(module)
+
+    @JvmStatic
+    public fun createUpdateUseCase(module: AppModule): FirmwareUpdater = createFirmwareUpdater(module)
+
+    @JvmStatic
     public fun createNetworkRequestHandler(module: AppModule): NetworkRequestHandler {
-      val context = ContextProvider.getContext(module.contextHolder)
+      val context = provideContext(module.contextHolder)
       val networkSource = module.createNetworkSource()
       // A default request with no capabilities added here. Each handler also gets a new
       // NetworkSource.
@@ -288,7 +227,7 @@ public class AppModule(
 
     @JvmStatic
     public fun createPermissionRepository(module: AppModule): PermissionRepository {
-      val dataSource = PermissionDataSource(ContextProvider.getContext(module.contextHolder))
+      val dataSource = PermissionDataSource(provideContext(module.contextHolder))
       return PermissionRepository(dataSource, AppProvidesModule.dispatcher)
     }
 
@@ -298,7 +237,7 @@ public class AppModule(
       val repository = module.firmwareRepositoryProviderUv.get()
       val checker = FirmwareChecker(module.firmwareRepositoryProviderUv.get())
       val schedulerRepository = module.firmwareRepositoryProviderUv.get()
-      val context = ContextProvider.getContext(module.contextHolder)
+      val context = provideContext(module.contextHolder)
       val workScheduler = WorkScheduler.getInstance(context)
       val downloadScheduler = FirmwareDownloadScheduler(schedulerRepository, workScheduler)
       return FirmwareUpdater(repository, checker, downloadScheduler)
@@ -333,89 +272,43 @@ public class AppModule(
             }) as T
         1 -> {
           val json = owner.createMoshi()
-          val jsonConverterFactory = JsonConverterFactory(json)
+          val jsonConverterFactory = MoshiConverterFactory.create(json)
           val retrofitBuilder = HttpApiFactory.Builder()
           // Scalars go before JSON, so string and primitive bodies are matched by the scalar
           // converter before the JSON one sees them.
-          retrofitBuilder.converterFactories.add(ScalarConverterFactory())
-          retrofitBuilder.converterFactories.add(jsonConverterFactory)
+          retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+          retrofitBuilder.addConverterFactory(jsonConverterFactory)
           return retrofitBuilder as T
         }
         2 -> {
-          val loggingInterceptor = LoggingInterceptor(DefaultLogger())
-          loggingInterceptor.level = 2
+          val loggingInterceptor = LoggingInterceptor(LoggingInterceptor.Logger.DEFAULT)
+          loggingInterceptor.level = LoggingInterceptor.Level.HEADERS
           return loggingInterceptor as T
         }
         // Interface binding: id 3 returns whatever id 4 provides. Ids 8, 18 and 22 do the same for
         // 9, 19 and 23.
         3 -> return owner.appRepositoryProvider.get() as T
-        4 -> return AppRepositoryImpl(ContextProvider.getContext(owner.contextHolder).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+        4 -> return AppRepositoryImpl(provideContext(owner.contextHolder).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
             owner.applianceApiProvider.get()) as T
         5 -> {
           val retrofitBuilder = owner.retrofitBuilderProvider.get()
-          val client = HttpClient(owner.createHttpClientBuilder())
-          retrofitBuilder.baseUrl("http://192.168.1.1:8080/")
-          retrofitBuilder.callFactory = client
+          val client = owner.createHttpClientBuilder().build()
+          retrofitBuilder.baseUrl(BuildEnvironment.ACTIVE.applianceUrl)
+          retrofitBuilder.callFactory(client)
           return retrofitBuilder.build().create(DefaultApi::class.java) as T
         }
         // Builds the AuthStore on encrypted SharedPreferences. The key builder's alias must equal
         // the spec's keystoreAlias, or this throws IllegalArgumentException before any key is
         // created.
         6 -> {
-          val context = ContextProvider.getContext(owner.contextHolder)
-          val keyBuilder = KeystoreKey.Builder(context)
-          val spec = ProvidesModule.keyGenParameterSpec
-          if (keyBuilder.alias != spec.keystoreAlias) {
-            val message = StringBuilders.of("KeyGenParamSpec's key alias does not match provided alias (")
-                .append(keyBuilder.alias).append(" vs ").append(spec.keystoreAlias).toString()
-            throw IllegalArgumentException(message)
-          }
-          keyBuilder.spec = spec
-          val masterKey = keyBuilder.build()
+          val context = provideContext(owner.contextHolder)
+          val masterKey = MasterKey.Builder(context).setKeyGenParameterSpec(ProvidesModule.keyGenParameterSpec).build()
           // Preference names use deterministic AES-SIV, so the same name always gives the same
           // ciphertext and can be looked up again. Values use AES-GCM, which gives no such
-          // guarantee.
-          val keyScheme = EncryptedPreferences.KeyScheme.AES256_SIV
-          val valueScheme = EncryptedPreferences.ValueScheme.AES256_GCM
-          val alias = masterKey.alias
-          val deterministicAeadVersion = DeterministicAeadSetup.VERSION
-          // These registrations must come before the keysets are read and turned into primitives
-          // below.
-          KeyRegistry.registerKeyManager(AesSivKeyManager(), true)
-          KeyRegistry.registerPrimitiveWrapper(DeterministicAeadWrapper())
-          AeadSetup.register()
-          val applicationContext = context.applicationContext
-          val keyKeysetBuilder = KeysetStore.Builder()
-          keyKeysetBuilder.template = keyScheme.template
-          // Each keyset is kept in its own SharedPreferences file and is tied to the keystore
-          // master key through the URI.
-          keyKeysetBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__")
-          val keyUri = "android-keystore://" + alias
-          if (!keyUri.startsWith("android-keystore://")) {
-            throw IllegalArgumentException("key URI must start with android-keystore://")
-          }
-          keyKeysetBuilder.masterKeyUri = keyUri
-          val keyKeysetStore = keyKeysetBuilder.build()
-          val keyKeyset = synchronized(keyKeysetStore) {
-            keyKeysetStore.manager.keysetHandle()
-          }
-          val valueKeysetBuilder = KeysetStore.Builder()
-          valueKeysetBuilder.template = valueScheme.template
-          valueKeysetBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__")
-          val valueUri = "android-keystore://" + alias
-          if (!valueUri.startsWith("android-keystore://")) {
-            throw IllegalArgumentException("key URI must start with android-keystore://")
-          }
-          valueKeysetBuilder.masterKeyUri = valueUri
-          val valueKeysetStore = valueKeysetBuilder.build()
-          val valueKeyset = synchronized(valueKeysetStore) {
-            valueKeysetStore.manager.keysetHandle()
-          }
-          val deterministicAead = keyKeyset.primitive(DeterministicAead::class.java)
-          val aead = valueKeyset.primitive(Aead::class.java)
-          // 0 is Context.MODE_PRIVATE. The "auth" file holds only encrypted names and values.
-          val sharedPreferences = applicationContext.getSharedPreferences("auth", 0)
-          val encryptedPreferences = EncryptedPreferences(sharedPreferences, aead, deterministicAead)
+          // guarantee. The "auth" file holds only encrypted names and values.
+          val encryptedPreferences = EncryptedSharedPreferences.create(context, "auth", masterKey,
+              EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+              EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
           return AuthStore(encryptedPreferences) as T
         }
         // Each UpdateWorker gets a new FirmwareUpdater.
@@ -434,14 +327,14 @@ public class AppModule(
           // The base URL depends on the active build environment, as it does for the API and user
           // services.
           retrofitBuilder.baseUrl(BuildEnvironment.ACTIVE.firmwareUrl)
-          retrofitBuilder.callFactory = client
+          retrofitBuilder.callFactory(client)
           val firmwareApi: FirmwareApi = retrofitBuilder.build().create(FirmwareApi::class.java)
-          val context = ContextProvider.getContext(owner.contextHolder)
+          val context = provideContext(owner.contextHolder)
           val wrapper = ContextWrapper(context)
           return FirmwareRepositoryImpl(localSource, firmwareApi, wrapper) as T
         }
         10 -> {
-          val context = ContextProvider.getContext(owner.contextHolder)
+          val context = provideContext(owner.contextHolder)
           val json = owner.createMoshi()
           val sharedPreferences = context.getSharedPreferences("firmware_preferences", 0)
           // Firmware metadata is stored as JSON in "firmware_preferences" and read back with the
@@ -452,34 +345,34 @@ public class AppModule(
         11 -> return PermissionStore() as T
         12 -> {
           val applianceApi = owner.applianceApiProvider.get()
-          val mapper = ApplianceMapper()
+          val mapper = ApplianceDataCache()
           owner.mocksEnabledPreferenceProvider.get()
-          return ApplianceDataSourceImpl(applianceApi, mapper) as T
+          return ApplianceDataRepositoryImpl(applianceApi, mapper) as T
         }
         13 -> {
-          val sharedPreferences = ContextProvider.getContext(owner.contextHolder)
+          val sharedPreferences = provideContext(owner.contextHolder)
               .getSharedPreferences("mocks_enabled_preferences", 0)
           return MocksEnabledPreference(sharedPreferences) as T
         }
         14 -> {
-          val sharedPreferences = ContextProvider.getContext(owner.contextHolder)
+          val sharedPreferences = provideContext(owner.contextHolder)
               .getSharedPreferences("always_flash_enabled_preferences", 0)
           return AlwaysFlashPreference(sharedPreferences) as T
         }
         15 -> {
-          val sharedPreferences = ContextProvider.getContext(owner.contextHolder)
+          val sharedPreferences = provideContext(owner.contextHolder)
               .getSharedPreferences("invalid_typeshield_enabled_preferences", 0)
           return InvalidTypeshieldPreference(sharedPreferences) as T
         }
         // Depends on id 17. The data source receives the repository's version list at
         // construction.
         16 -> {
-          val context = ContextProvider.getContext(owner.contextHolder)
+          val context = provideContext(owner.contextHolder)
           val legalRepository = owner.legalRepositoryProvider.get()
           return LegalDataSourceImpl(context, legalRepository.versions) as T
         }
         17 -> {
-          val context = ContextProvider.getContext(owner.contextHolder)
+          val context = provideContext(owner.contextHolder)
           // Both preferences share the "legal_preferences" file, so their keys must not collide.
           val acceptedVersion = AcceptedPolicyVersionPreference(context.getSharedPreferences("legal_preferences", 0))
           val latestVersion = LatestPolicyVersionPreference(context.getSharedPreferences("legal_preferences", 0))
@@ -492,14 +385,14 @@ public class AppModule(
           val retrofitBuilder = owner.retrofitBuilderProvider.get()
           val client = owner.createHttpClient()
           retrofitBuilder.baseUrl(BuildEnvironment.ACTIVE.apiUrl)
-          retrofitBuilder.callFactory = client
+          retrofitBuilder.callFactory(client)
           return retrofitBuilder.build().create(ApiService::class.java) as T
         }
         21 -> {
-          val arg = ContextProvider.getContext(owner.contextHolder)
+          val arg = provideContext(owner.contextHolder)
           // Both connectors are built, each with its own NetworkSource, and only one is returned.
-          val belowQConnector: BaseWifiConnector = WifiConnectorBelowQ(arg, owner.createNetworkSource())
-          val arg1 = ContextProvider.getContext(owner.contextHolder)
+          val belowQConnector: WifiConnectorBase = WifiConnectorBelowQImpl(arg, owner.createNetworkSource())
+          val arg1 = provideContext(owner.contextHolder)
           val qConnector = WifiConnectorQ(arg1, owner.createNetworkSource())
           owner.mocksEnabledPreferenceProvider.get()
           // Android 10 (API 29) and later use the newer connector
@@ -508,33 +401,29 @@ public class AppModule(
         22 -> return owner.userRepositoryImplProvider.get() as T
         23 -> {
           val database = owner.userDatabaseProvider.get()
-          val userInfoDao = database.userInfoDao()
+          val userInfoDao = database.userInfoDao
           // Throws NullPointerException with this message if the DAO is null, before any network
           // setup.
           Objects.requireNonNull(userInfoDao, "Cannot return null from a non-@Nullable @Provides method")
           val retrofitBuilder = owner.retrofitBuilderProvider.get()
           val client = owner.createHttpClient()
           retrofitBuilder.baseUrl(BuildEnvironment.ACTIVE.userUrl)
-          retrofitBuilder.callFactory = client
-          val userApi: UserApi = retrofitBuilder.build().create(UserApi::class.java)
+          retrofitBuilder.callFactory(client)
+          val userApi: UserInfoApi = retrofitBuilder.build().create(UserInfoApi::class.java)
           return UserRepositoryImpl(userInfoDao, userApi) as T
         }
         24 -> {
-          val context = ContextProvider.getContext(owner.contextHolder)
+          val context = provideContext(owner.contextHolder)
           val json = owner.createMoshi()
-          val converters = DatabaseConverters(json)
+          val converters = UserInfoDependency(json)
           // Changing the file name opens a different database, and rows in the old file are no
           // longer read.
-          val databaseBuilder = Databases.builder(context, UserInfoDatabase::class.java, "user_info.db")
-          // A fresh builder may have no converter list, so one is created before adding.
-          if (databaseBuilder.typeConverters == null) {
-            databaseBuilder.typeConverters = ArrayList()
-          }
-          databaseBuilder.typeConverters.add(converters)
+          val databaseBuilder = Room.databaseBuilder(context, UserInfoDatabase::class.java, "user_info.db")
+          databaseBuilder.addTypeConverter(converters)
           return databaseBuilder.build() as T
         }
         25 -> {
-          val sharedPreferences = ContextProvider.getContext(owner.contextHolder)
+          val sharedPreferences = provideContext(owner.contextHolder)
               .getSharedPreferences("permission_preferences", 0)
           return PermissionPreferences(sharedPreferences) as T
         }

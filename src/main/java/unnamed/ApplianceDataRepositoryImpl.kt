@@ -9,6 +9,8 @@ import com.briratia.hau.service.data.appliance.openapi.generated.models.PbDipPut
 import com.briratia.hau.service.data.appliance.openapi.generated.models.ZoneInfoGetResponse
 import com.briratia.hau.service.data.appliance.openapi.generated.models.ZoneInfoGetResponseCaps
 import java.io.File
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Maps the generated API models into app types. Only appliance info and the type shield are
@@ -72,7 +74,7 @@ internal class ApplianceDataRepositoryImpl(
                     ).also { cache.applianceInfo = it }
                 )
             }
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
     }
 
@@ -96,7 +98,7 @@ internal class ApplianceDataRepositoryImpl(
                     )
                 )
             }
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
 
     /**
@@ -122,7 +124,7 @@ internal class ApplianceDataRepositoryImpl(
                     )
                 )
             }
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
 
     /**
@@ -141,7 +143,7 @@ internal class ApplianceDataRepositoryImpl(
                     )
                 )
             }
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
 
     /**
@@ -152,7 +154,7 @@ internal class ApplianceDataRepositoryImpl(
             is Result.Success -> Result.Success(
                 result.value.state == ApplianceServiceModeGetResponse.State._0
             )
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
 
     override suspend fun fetchConnectivityModuleInfo(): Result<ConnectivityModuleInfo, ErrorResponse> =
@@ -161,25 +163,25 @@ internal class ApplianceDataRepositoryImpl(
                 val data = result.value
                 Result.Success(
                     ConnectivityModuleInfo(
-                        cm = data.cm ?: 2,
-                        app = data.app?.let { VersionInfo(id = it.id, ver = it.ver) },
-                        bootloader = data.bootloader?.let { VersionInfo(id = it.id, ver = it.ver) },
-                        servicepack = data.servicepack?.let { VersionInfo(id = it.id, ver = it.ver) },
-                        chip = data.chip?.let { ChipInfo(id = it.id, mac = it.mac, ver = it.ver) },
-                        ident = data.ident,
-                        mac = data.mac,
-                        qrcode = data.qrcode,
-                        m = data.m?.let { MInfo(id = it.id, pd = it.pd) },
-                        appliance = data.appliance?.let {
+                        data.cm ?: 2,
+                        data.app?.let { VersionInfo(id = it.id, ver = it.ver) },
+                        data.bootloader?.let { VersionInfo(id = it.id, ver = it.ver) },
+                        data.servicepack?.let { VersionInfo(id = it.id, ver = it.ver) },
+                        data.chip?.let { ChipInfo(id = it.id, mac = it.mac, ver = it.ver) },
+                        data.ident,
+                        data.mac,
+                        data.qrcode,
+                        data.m?.let { MInfo(id = it.id, pd = it.pd) },
+                        data.appliance?.let {
                             ApplianceLinkInfo(type = it.type, index = it.index, serial = it.serial)
                         },
-                        env = data.env,
-                        pb = data.pb?.let { PbInfo(type = it.type, whoami = it.whoami) },
-                        ui = data.ui?.let { UiInfo(type = it.type, whoami = it.whoami) },
+                        data.env,
+                        data.pb?.let { PbInfo(type = it.type, whoami = it.whoami) },
+                        data.ui?.let { UiInfo(type = it.type, whoami = it.whoami) },
                     )
                 )
             }
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
 
     /**
@@ -210,7 +212,7 @@ internal class ApplianceDataRepositoryImpl(
                 cache.typeShield = typeShield
                 Result.Success(typeShield)
             }
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
     }
 
@@ -230,14 +232,14 @@ internal class ApplianceDataRepositoryImpl(
                         oemType = normalizedValue.oemType,
                         oemSerialNumber = normalizedValue.oemSerialNumber,
                         oemArticleNumber = normalizedValue.oemArticleNumber,
-                        flagBits0 = normalizedValue.flagBits0,
+                        flBits0 = normalizedValue.flBits0,
                         visibility = normalizedValue.visibility,
                     )
                 )
             }
         ) {
             is Result.Success -> result
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
     }
 
@@ -349,11 +351,11 @@ internal class ApplianceDataRepositoryImpl(
                     )
                 )
             }
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
 
     override suspend fun fetchBiofreshSensor(): Result<BiofreshSensorInfo, ErrorResponse> =
-        when (val result = apiCall { api.getZoneBiofresh(index = 0) }) {
+        when (val result = apiCall { api.getZoneBiofresh(zone = 0) }) {
             is Result.Success -> {
                 val data = result.value
                 Result.Success(
@@ -364,13 +366,13 @@ internal class ApplianceDataRepositoryImpl(
                     )
                 )
             }
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
 
     override suspend fun fetchApplianceLog(): Result<String, ErrorResponse> =
-        when (val result = apiCall { api.getCmLogs(accept = true) }) {
+        when (val result = apiCall { api.getCmLogs(preserve = true) }) {
             is Result.Success -> result
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
 
     /**
@@ -378,10 +380,10 @@ internal class ApplianceDataRepositoryImpl(
      */
     override suspend fun flashFirmware(path: String): Result<Unit, ErrorResponse> {
         val file = File(path)
-        val body: FirmwareUploadBody = FirmwareUploadBody(file, null)
+        val body: RequestBody = file.asRequestBody(null)
         return when (val result = rawApiCall { api.uploadCmFirmware(body = body) }) {
             is Result.Success -> Result.Success(Unit)
-            is Result.Error -> ErrorMapper.mapError(result)
+            is Result.Failure -> ErrorMapper.mapError(result)
         }
     }
 
@@ -390,14 +392,14 @@ internal class ApplianceDataRepositoryImpl(
      * cache forces the next fetches to go back to the appliance.
      */
     override suspend fun restart() {
-        rawApiCall { api.resetCm(reset = 3) }
+        rawApiCall { api.resetCm(cmd = 3) }
         clearCache()
     }
 
     override suspend fun closeAccessPoint() {
         // As in restart(), the result is ignored and the cache is cleared afterwards, but reset is
         // sent as null instead of 3.
-        rawApiCall { api.resetCm(reset = null) }
+        rawApiCall { api.resetCm(cmd = null) }
         clearCache()
     }
 
@@ -417,12 +419,12 @@ internal class ApplianceDataRepositoryImpl(
         // makes both fields 5. Visibility 7 wins over flagBits0 5, so both become 7.
         val controlByte = when {
             typeShield.visibility > 0 -> typeShield.visibility
-            typeShield.flagBits0 > 0 -> typeShield.flagBits0
+            typeShield.flBits0 > 0 -> typeShield.flBits0
             else -> 0x1D
         }
         // copy() keeps every other field, and the input entity is left unchanged.
-        return typeShield.copy(
-            flagBits0 = controlByte,
+        return typeShield.copyWith(
+            flBits0 = controlByte,
             visibility = controlByte,
         )
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.briratia.hau.service.cloud.api.dto.ApplianceDataDto;
 
+import kotlin.coroutines.Continuation;
+
 public interface ApplianceDataSource
 {
     /**

@@ -5,7 +5,10 @@ import android.net.Uri
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.TokenResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 
@@ -47,7 +50,7 @@ class AuthRepository(
         // Null when no auth state is stored, or when there is neither a refresh token nor an
         // earlier authorization response to exchange.
         if (tokenRequest == null) {
-            return Result.Error("AccessToken refresh failed. Could not create TokenRequest.")
+            return Result.Failure("AccessToken refresh failed. Could not create TokenRequest.")
         }
         // The client secret is kept reversed
         val clientAuthentication = ClientSecretAuthentication("CLIENT_SECRET_PLACEHOLDER".reversed())
@@ -64,8 +67,33 @@ class AuthRepository(
         // null.
         return suspendCoroutine { cont ->
             val uri = Uri.parse(AuthServerConfig.authServerBaseUrl)
-            AuthorizationServiceConfiguration.fetchFromIssuer(uri, ServerConfigCallback(cont))
+            AuthorizationServiceConfiguration.fetchFromIssuer(uri, ServerConfigCallback(cont), BuildEnvironment.ACTIVE.connectionBuilder)
         }
+    }
+
+    fun getAuthStatePreference() = authStatePreference
+
+    /**
+     * True when the stored auth state holds a valid authorization.
+     */
+    fun checkAuthState(): Boolean = authStatePreference.load()?.isAuthorized == true
+
+    /**
+     * Records the result of an authorization request in the stored auth state.
+     */
+    fun updateAuthState(response: AuthorizationResponse?, exception: AuthorizationException?) {
+        val authState = authStatePreference.load() ?: AuthState()
+        authState.update(response, exception)
+        authStatePreference.save(authState)
+    }
+
+    /**
+     * Records the result of a token request in the stored auth state.
+     */
+    fun updateAuthState(response: TokenResponse?, exception: AuthorizationException?) {
+        val authState = authStatePreference.load() ?: AuthState()
+        authState.update(response, exception)
+        authStatePreference.save(authState)
     }
 
     /**

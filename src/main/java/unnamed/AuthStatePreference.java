@@ -1,13 +1,20 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import net.openid.appauth.AuthState;
 import org.json.JSONException;
 
 public final class AuthStatePreference extends StringPreference {
-    public AuthStatePreference(PreferenceStore store){
+    public AuthStatePreference(SharedPreferences store){
         // The default stored value is the JSON of an empty AuthState.
         super(store, "AuthStateObservablePreference.KEY_AUTH_STATE",
                 new AuthState().jsonSerializeString());
+    }
+
+    @Override
+    public final AuthState load() {
+        return (AuthState) super.load();
     }
 
     @Override
@@ -26,7 +33,7 @@ public final class AuthStatePreference extends StringPreference {
         } catch(JSONException e){
             // Unparseable JSON is logged and replaced by a fresh state, so this method never
             // returns null.
-            Logger.instance.error(e, "Exception AuthState deserialize:");
+            Logger.INSTANCE.error(e, "Exception AuthState deserialize:");
             authState = new AuthState();
         }
         return authState;

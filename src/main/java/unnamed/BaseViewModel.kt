@@ -23,9 +23,16 @@ open class BaseViewModel : ViewModel() {
         viewModelScope.launch { eventChannel.send(event) }
     }
 
-    abstract class NavigationAction(private val destination: NavigationDestination) : NavigationCommand {
-        override fun getDestination() = destination
-        object HomeToLoginAction : NavigationAction(NavActionDestination(R.id.action_homeToLogin))
+    fun sendEvent(event: BaseEvent) = send(event)
+
+    fun navigate(event: BaseEvent) = send(event)
+
+    fun showDialog(event: BaseEvent) = send(event)
+
+    val analytics: SendAnalyticsEventUseCase get() = sendAnalyticsEventUseCase
+
+    abstract class NavigationCommandAction(override val destination: NavigationDestination) : NavigationCommand {
+        object HomeToLoginAction : NavigationCommandAction(NavActionDestination(R.id.action_homeToLogin))
     }
 
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one connectivity module. equals, hashCode and toString cover all thirteen
  * fields.
@@ -12,7 +14,7 @@ public final class ConnectivityModuleInfo {
 
   public final ComponentVersion bootloader;
 
-  public final ApplianceInfo appliance;
+  public final ApplianceLinkInfo appliance;
 
   public final ModuleDetails m;
 
@@ -47,7 +49,7 @@ public final class ConnectivityModuleInfo {
                                   String mac,
                                   String qrcode,
                                   ModuleDetails m,
-                                  ApplianceInfo appliance,
+                                  ApplianceLinkInfo appliance,
                                   String env,
                                   PbInfo pb,
                                   UiInfo ui) {
@@ -79,30 +81,30 @@ public final class ConnectivityModuleInfo {
          // two nulls as equal.
          if (this.cm != info.cm) {
             return false;
-         } else if (!Checks.areEqual(this.app, info.app)) {
+         } else if (!Intrinsics.areEqual(this.app, info.app)) {
             return false;
-         } else if (!Checks.areEqual(this.bootloader, info.bootloader)) {
+         } else if (!Intrinsics.areEqual(this.bootloader, info.bootloader)) {
             return false;
-         } else if (!Checks.areEqual(this.servicePack, info.servicePack)) {
+         } else if (!Intrinsics.areEqual(this.servicePack, info.servicePack)) {
             return false;
-         } else if (!Checks.areEqual(this.chip, info.chip)) {
+         } else if (!Intrinsics.areEqual(this.chip, info.chip)) {
             return false;
-         } else if (!Checks.areEqual(this.ident, info.ident)) {
+         } else if (!Intrinsics.areEqual(this.ident, info.ident)) {
             return false;
-         } else if (!Checks.areEqual(this.mac, info.mac)) {
+         } else if (!Intrinsics.areEqual(this.mac, info.mac)) {
             return false;
-         } else if (!Checks.areEqual(this.qrCode, info.qrCode)) {
+         } else if (!Intrinsics.areEqual(this.qrCode, info.qrCode)) {
             return false;
-         } else if (!Checks.areEqual(this.m, info.m)) {
+         } else if (!Intrinsics.areEqual(this.m, info.m)) {
             return false;
-         } else if (!Checks.areEqual(this.appliance, info.appliance)) {
+         } else if (!Intrinsics.areEqual(this.appliance, info.appliance)) {
             return false;
-         } else if (!Checks.areEqual(this.env, info.env)) {
+         } else if (!Intrinsics.areEqual(this.env, info.env)) {
             return false;
-         } else if (!Checks.areEqual(this.pb, info.pb)) {
+         } else if (!Intrinsics.areEqual(this.pb, info.pb)) {
             return false;
          } else {
-            return Checks.areEqual(this.ui, info.ui);
+            return Intrinsics.areEqual(this.ui, info.ui);
          }
       }
    }
@@ -111,7 +113,7 @@ public final class ConnectivityModuleInfo {
   public final String toString() {
       // Labels the output ConnectivityModuleEntity and writes servicepack and qrcode in lower
       // case, as in the constructor parameters.
-      return StringBuilders.of("ConnectivityModuleEntity(cm=").append(this.cm).append(", app=").append(this.app)
+      return new StringBuilder("ConnectivityModuleEntity(cm=").append(this.cm).append(", app=").append(this.app)
               .append(", bootloader=").append(this.bootloader).append(", servicepack=").append(this.servicePack)
               .append(", chip=").append(this.chip).append(", ident=").append(this.ident).append(", mac=")
               .append(this.mac).append(", qrcode=").append(this.qrCode).append(", m=").append(this.m)

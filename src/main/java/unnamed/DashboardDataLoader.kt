@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import java.util.UUID
 import kotlin.random.Random
 
-private suspend fun DiagnosisDashboardViewModel.loadDashboardData() {
+internal suspend fun DiagnosisDashboardViewModel.loadDashboardData() {
     Logger.d(null, "---- fetching the data")
     // Fixed two-second delay before data appears.
     delay(2000)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
  * combined result.
  */
 class DownloadFirmwareUseCase(
-    val firmwareRepository: FirmwareRepository2,
+    val firmwareRepository: FirmwareRepository,
     val workManager: WorkManager
 ) {
     suspend fun downloadFirmware(
@@ -81,9 +81,9 @@ class DownloadFirmwareUseCase(
                             firmwareArtifact == null -> DownloadResult.Failure()
                             else -> downloadFirmware(
                                 url = firmwareArtifact.downloadUrl,
-                                destinationFilePath = firmwareRepository.getDestinationFilePath(
+                                destinationFilePath = firmwareRepository.buildFilePath(
                                     version = it.version,
-                                    fileName = firmwareArtifact.filename
+                                    filename = firmwareArtifact.filename
                                 )
                             )
                         }

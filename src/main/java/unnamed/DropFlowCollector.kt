@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Internal class that implements drop behavior for Flow using a simple counter.
  */
 internal class DropFlowCollector<T>(
-    private val skipCounter: SkipCounter,
+    private val skipCounter: Counter,
     private val dropCount: Int,
     private val downstream: FlowCollector<T>
 ) : FlowCollector<T> {

@@ -57,7 +57,7 @@ class FileLogHandler(
             if (oldLogFile.exists()) {
                 oldLogFile.delete()
             }
-            logFile.copyFileTo(oldLogFile)
+            logFile.copyTo(oldLogFile)
             logFile.delete()
             logFile = File(logDir, fileName)
         }

@@ -56,7 +56,7 @@ class FirmwareRepositoryImpl(
      * Keeps only the first firmware chunk of each product; products without one are dropped.
      */
     override fun collectChunks(products: List<Product>) = products.mapNotNullTo(mutableListOf()) { product ->
-        product.chunks.firstOrNull { it.isFirmwareChunk }
+        product.chunks.firstOrNull { it.isFirmwareChunk() }
     }.fromList()
 
     override fun isChunkDownloaded(chunk: Chunk): Boolean = File(

@@ -3,9 +3,8 @@ package unnamed
 import com.briratia.hau.service.cloud.firmware.dto.Chunk
 import com.briratia.hau.service.cloud.firmware.dto.Product
 import com.briratia.hau.service.cloud.firmware.dto.isFirmwareChunk
-import com.briratia.hau.service.common.utils.Result
-import com.briratia.hau.service.common.utils.Result.Failure
-import com.briratia.hau.service.common.utils.Result.Success
+import unnamed.Result.Failure
+import unnamed.Result.Success
 
 class FlashFirmwareUseCase(
     private val applianceRepository: ApplianceRepository,
@@ -21,7 +20,7 @@ class FlashFirmwareUseCase(
         // Any failure, including a failed flash, is reported as a missing product
         return when (result) {
             is Success -> Success(result.value)
-            is Failure -> ErrorResult.Message("No Product available for this CM.")
+            is Failure -> Failure("No Product available for this CM.")
         }
     }
 
@@ -30,7 +29,7 @@ class FlashFirmwareUseCase(
         val chunk = product.chunks.firstOrNull(Chunk::isFirmwareChunk)
         val artifact = chunk?.artifacts?.firstOrNull()
         // Returning here means no firmware path is looked up and nothing is flashed.
-        if (chunk == null || artifact == null) return ErrorResult.Message("No Artifact available for this CM.")
+        if (chunk == null || artifact == null) return Failure("No Artifact available for this CM.")
         Logger.debug(null,
             buildString {
                 appendLine("Firmware Update")
@@ -43,16 +42,16 @@ class FlashFirmwareUseCase(
         )
 
         // The firmware file is located by the chunk's version and the artifact's filename.
-        val path = firmwareRepository.getFirmwarePath(chunk.version, artifact.filename)
-        val result = applianceRepository.flash(path)
+        val path = firmwareRepository.buildFilePath(chunk.version, artifact.filename)
+        val result = applianceRepository.flashFirmware(path)
         // Logging and cleanup only happen after a successful flash
         if (result is Success) {
             // Module info and the appliance log are read before the flash is finished and its
             // state cleared.
             logConnectivityModuleInfo()
             logApplianceLog()
-            applianceRepository.finishFlash()
-            applianceRepository.clearFlashState()
+            applianceRepository.restart()
+            applianceRepository.clearCache()
         }
         return when (result) {
             is Success -> Success(result.value)
@@ -68,14 +67,14 @@ class FlashFirmwareUseCase(
      * A missing log is only logged and never changes the flash result.
      */
     suspend fun logApplianceLog() {
-        when (val log = applianceRepository.getApplianceLog()) {
+        when (val log = applianceRepository.fetchApplianceLog()) {
             is Success -> Logger.info(null, "Appliance Log: \n" + log.value)
             is Failure -> Logger.error(null, "No appliance log available: $log")
         }
     }
 
     suspend fun logConnectivityModuleInfo() {
-        when (val info = applianceRepository.getConnectivityModuleInfo()) {
+        when (val info = applianceRepository.fetchConnectivityModuleInfo()) {
             is Success -> Logger.info(null, "Connectivity Module: \n" + info.value + "\n")
             is Failure -> Logger.error(null, "No connectivity module info available: $info")
         }

@@ -2,10 +2,13 @@ package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import java.util.Objects;
 
-public abstract class GeneratedComponentActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class GeneratedComponentActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -27,7 +30,7 @@ public abstract class GeneratedComponentActivity extends AppCompatActivity imple
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -36,12 +39,8 @@ public abstract class GeneratedComponentActivity extends AppCompatActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        // The entry-point factory wraps the superclass default; extras are null when there is no
-        // intent.
-        ViewModelFactories.FactoryProvider factoryProvider = ((ViewModelFactories.EntryPoint)EntryPointLookup.lookup(this, ViewModelFactories.EntryPoint.class)).getFactoryProvider();
-        Objects.requireNonNull(factoryProvider);
-        return factoryProvider.createFactory(this, this.getIntent() != null ? this.getIntent().getExtras() : null, defaultFactory);
+        // The entry-point factory wraps the superclass default.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public GeneratedComponentActivity(int contentLayoutId) {

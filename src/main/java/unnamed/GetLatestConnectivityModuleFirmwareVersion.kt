@@ -1,14 +1,16 @@
 package unnamed
 
+import com.briratia.hau.service.cloud.firmware.dto.Chunk
 import com.briratia.hau.service.cloud.firmware.dto.isFirmwareChunk
+import com.briratia.hau.service.data.appliance.dto.ProductIdentifier
 
 class GetLatestConnectivityModuleFirmwareVersion(
     private val firmwareRepository: FirmwareRepository,
     private val productRepository: IdentifyConnectivityModuleUseCase
 ) {
 
-    suspend operator fun invoke(ipAddress: String): Result<String, *> {
-        val productIdResult = productRepository.identify(ipAddress)
+    suspend operator fun invoke(ipAddress: String): Result<String, Any> {
+        val productIdResult = productRepository(ipAddress)
 
         // An identification failure is returned unchanged, so the firmware repository is never
         // queried.
@@ -16,10 +18,10 @@ class GetLatestConnectivityModuleFirmwareVersion(
             return productIdResult
         }
 
-        val productId = productIdResult.successValue
+        val productId = productIdResult.successValue ?: ProductIdentifier.UNDEFINED
 
-        return firmwareRepository.getProduct(productId) then { product ->
-            val chunk = product.chunks.find(::isFirmwareChunk)
+        return firmwareRepository.findProduct(productId) then { product ->
+            val chunk = product.chunks.find(Chunk::isFirmwareChunk)
 
             // Only the first firmware chunk is used; a product without one is a failure, not an
             // empty version.

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.briratia.hau.service.cloud.api.dto.ApplianceDataDto
-import com.briratia.hau.service.cloud.api.dto.getCm009ModelTypeList
+import com.briratia.hau.service.cloud.api.dto.cm009ModelTypeList
 import com.briratia.hau.service.data.appliance.dto.ProductIdentifier
 
 /**
@@ -37,7 +37,7 @@ class IdentifyConnectivityModuleUseCase(
             } else if (applianceData.modelType == "CM006_COMPATIBLE") {
                 ProductIdentifier.CM006
             } else if (
-                getCm009ModelTypeList().contains(applianceData.modelType) &&
+                cm009ModelTypeList.contains(applianceData.modelType) &&
                 applianceData.connectivitySolutionType == "INTEGRATABLE"
             ) {
                 // Requires both a listed model type and an INTEGRATABLE solution.

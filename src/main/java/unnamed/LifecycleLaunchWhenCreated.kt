@@ -6,13 +6,13 @@ import androidx.lifecycle.whenStateAtLeast
 import kotlinx.coroutines.CoroutineScope
 
 internal class LifecycleLaunchWhenCreated(
-    private val scope: LifecycleCoroutineScope,
+    private val lifecycle: Lifecycle,
     private val block: suspend CoroutineScope.() -> Unit,
 ) {
     suspend operator fun invoke() {
         // The block runs only while the lifecycle is at least CREATED, and is cancelled once it is
         // destroyed.
-        scope.lifecycle.whenStateAtLeast(
+        lifecycle.whenStateAtLeast(
             minState = Lifecycle.State.CREATED,
             block = block,
         )

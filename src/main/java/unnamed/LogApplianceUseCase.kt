@@ -1,14 +1,14 @@
 package unnamed
 
-class LogApplianceUseCase(private val applianceRepository: ApplianceDataRepository) {
+class LogApplianceUseCase(private val applianceRepository: ApplianceRepository) {
     suspend operator fun invoke() {
         // All six requests finish before any logging starts, so each section is logged together.
-        val applianceInfoRes = applianceRepository.getApplianceInfo()
-        val applianceMainModeRes = applianceRepository.getMainMode()
-        val compressorRes = applianceRepository.getCompressor()
-        val condenserFanRes = applianceRepository.getCondenserFan()
-        val countersRes = applianceRepository.getApplianceCounter()
-        val biofreshInfoRes = applianceRepository.getBioFreshInfo()
+        val applianceInfoRes = applianceRepository.fetchApplianceInfo()
+        val applianceMainModeRes = applianceRepository.fetchServiceModeStatus()
+        val compressorRes = applianceRepository.fetchCompressor()
+        val condenserFanRes = applianceRepository.fetchCondenserFan()
+        val countersRes = applianceRepository.fetchApplianceCounter()
+        val biofreshInfoRes = applianceRepository.fetchBiofreshSensor()
 
         logResult("Appliance Info:\n", applianceInfoRes)
         logResult("Appliance Main Mode:\n", applianceMainModeRes)
@@ -36,7 +36,7 @@ class LogApplianceUseCase(private val applianceRepository: ApplianceDataReposito
 
     suspend fun logZones(applianceInfo: ApplianceInfo) {
         Logger.info("###########################################################################")
-        val nofZones = applianceInfo.zoneCount
+        val nofZones = applianceInfo.zones
         // Only a negative count takes this branch. A count of zero skips the loop and logs nothing
         // more.
         if (nofZones < 0) {
@@ -47,7 +47,7 @@ class LogApplianceUseCase(private val applianceRepository: ApplianceDataReposito
         // A count of 3 queries zones 0, 1 and 2. A failed zone is logged and does not stop the
         // rest.
         for (zone in 0 until nofZones) {
-            val zoneResult = applianceRepository.getZone(zone)
+            val zoneResult = applianceRepository.fetchZoneInfo(zone)
             if (zoneResult is Result.Success) {
                 val msg = "Zone ($zone):\n$zoneResult\n"
                 Logger.trace(msg)

@@ -15,12 +15,12 @@ internal suspend fun LoginViewModel.onLoginResult(intent: Intent?) {
             is Result.Success -> {
                 // Runs in its own coroutine, so Idle is emitted without waiting for the
                 // entitlements.
-                viewModelScope.launch { loadUserEntitlements() }
+                viewModelScope.launch { performLogin() }
             }
             is Result.Failure -> {
                 showMissingRoleDialog()
             }
         }
     }
-    _state.emit(LoginViewModel.UiState.Idle)
+    perform(LoginViewModel.UiState.Idle)
 }

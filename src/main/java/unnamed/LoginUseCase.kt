@@ -1,6 +1,11 @@
 package unnamed
 
 import android.content.Intent
+import com.briratia.hau.service.login.ui.AppHttpRequestAccessTokenNull
+import com.briratia.hau.service.login.ui.AppHttpRequestServiceUnavailable
+import com.briratia.hau.service.login.ui.OAuth2AccessToken
+import com.briratia.hau.service.login.ui.OAuthNoClient
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 
@@ -49,8 +54,41 @@ class LoginUseCase(private val authRepository: AuthPreferencesHolder, private va
         }
     }
 
+    /** Success(true) when [data] carries an authorization response. */
+    fun isOAuthAuthorized(data: Intent?): Result<Boolean, Unit> =
+        Result.Success(data != null && AuthorizationResponse.fromIntent(data) != null)
+
+    /** Drops the stored authorization, so the next login starts afresh. */
+    fun resetState() = authRepository.getAuthStatePreference().save(AuthState())
+
+    suspend fun createAuthorizationIntentRequest(): AuthorizationRequest? = authRepository.createAuthRequest()
+
+    /**
+     * Makes sure a valid access token is stored: refreshes it, or exchanges the last authorization
+     * code. Fails with AppHttpRequestAccessTokenNull when there is nothing to refresh or exchange,
+     * with an expired OAuth2AccessToken when the server refuses the grant.
+     */
+    suspend fun loadToken(): Result<Unit, Unit> {
+        val authState = authRepository.getAuthStatePreference().load()
+        if (authState?.refreshToken.isNullOrEmpty() && authState?.lastAuthorizationResponse == null) {
+            return Result.Failure(exception = AppHttpRequestAccessTokenNull())
+        }
+        return when (val result = authRepository.refreshAccessToken()) {
+            is Result.Success -> result
+            is Result.Failure -> {
+                val error = result.exception as? AuthorizationException
+                when {
+                    error == AuthorizationException.TokenRequestErrors.INVALID_GRANT -> Result.Failure(exception = OAuth2AccessToken(expired = true))
+                    error == AuthorizationException.TokenRequestErrors.INVALID_CLIENT -> Result.Failure(exception = OAuthNoClient())
+                    error?.type == AuthorizationException.TYPE_GENERAL_ERROR -> Result.Failure(exception = AppHttpRequestServiceUnavailable())
+                    else -> result
+                }
+            }
+        }
+    }
+
     suspend fun userHasRequiredRole(): Result<Boolean, Unit> {
-        return when (val result = userRepository.getUserInfo()) {
+        return when (val result = userRepository.fetchUserInfo()) {
             is Result.Failure -> result
             is Result.Success -> Result.Success("extranet-LDT-User" in result.value.roleAsString)
         }

@@ -1,13 +1,17 @@
 package unnamed
 
+import android.content.Intent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class LogoutUseCase(
     private val authRepository: AuthRepository,
-    private val applianceRepository: ApplianceDataRepository,
+    private val applianceRepository: ApplianceRepository,
     private val userRepository: UserRepository
 ) {
     suspend fun localLogout() {
-        applianceRepository.clearAppliance()
-        userRepository.clear()
+        applianceRepository.clearCache()
+        withContext(Dispatchers.IO) { userRepository.clear() }
 
         val authStatePreferenceKey = authRepository.getAuthStatePreference().key
 
@@ -23,4 +27,20 @@ class LogoutUseCase(
         val preferencesDeleteWasSuccessful = !preferences.sharedPreferences.contains(authStatePreferenceKey)
         Logger.trace("AuthPreferences is deleted: $preferencesDeleteWasSuccessful")
     }
+
+    suspend fun logout() = localLogout()
+
+    /** The end-session request of the identity server, opened in the browser; null if unavailable. */
+    suspend fun createLogoutIntent(): Intent? = authRepository.createLogoutRequest()
+
+    /** Success while an auth state is stored, that is while there is a session to end locally. */
+    fun handleLogoutFlowResult(): Result<Unit, Unit> =
+        if (authRepository.getAuthStatePreference().sharedPreferences.contains(authRepository.getAuthStatePreference().key)) {
+            Result.Success(Unit)
+        } else {
+            Result.Failure("No session stored.")
+        }
+
+    /** The app signs in with its own identity server only, never with Firebase. */
+    fun isFirebaseAuthenticated(): Result<Unit, Unit> = Result.Failure("Firebase authentication is not used.")
 }

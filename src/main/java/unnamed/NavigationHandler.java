@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -15,11 +17,13 @@ import com.briratia.hau.service.ui.main.MainActivity;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns navigation events into activity starts, system settings screens or navigation controller
  * actions. The activity and controllers are held only weakly.
  */
-public final class NavigationHandler extends EventHandler
+public final class NavigationHandler extends EventHandler implements IMainRouter
 {
     /**
      * Weak, so that a destroyed activity is not kept alive. It stays null until attach, and any
@@ -27,8 +31,14 @@ public final class NavigationHandler extends EventHandler
      */
     public WeakReference<MainActivity> mainActivity;
 
+    @Override
+    public final void navigate(final NavigationEventBase event) {
+        onNavigationEvent(event);
+    }
+
+    @Override
     public final void attach(final MainActivity mainActivity) {
-        Preconditions2.checkNotNullParameter(mainActivity, "mainActivity");
+        Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
         // attach must run before any event that uses the activity.
         this.mainActivity = new WeakReference<MainActivity>(mainActivity);
         final FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
@@ -36,8 +46,8 @@ public final class NavigationHandler extends EventHandler
         if (supportFragmentManager != null) {
             this.fragmentManagerRef = new WeakReference<FragmentManager>(supportFragmentManager);
         }
-        final NavigationController navController = mainActivity.getNavController();
-        this.navControllerRef = new WeakReference<NavigationController>(navController);
+        final NavController navController = mainActivity.getNavController();
+        this.navControllerRef = new WeakReference<NavController>(navController);
     }
 
     /**
@@ -46,7 +56,7 @@ public final class NavigationHandler extends EventHandler
      * is gone.
      */
     public final void onNavigationEvent(final NavigationEventBase navigationEventBase) {
-        Preconditions2.checkNotNullParameter(navigationEventBase, "event");
+        Intrinsics.checkNotNullParameter(navigationEventBase, "event");
         final Reference fragmentManagerRef = this.fragmentManagerRef;
         FragmentManager fragmentManager;
         if (fragmentManagerRef != null) {
@@ -61,10 +71,10 @@ public final class NavigationHandler extends EventHandler
         if (fragmentManager == null) {
             Logger.INSTANCE.warn(null, "IllegalState: FragmentManager is not set (null).");
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.OpenProductWebsite.INSTANCE)) {
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.OpenProductWebsite.INSTANCE)) {
             final WeakReference<MainActivity> mainActivity = this.mainActivity;
             if (mainActivity == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 // The helper throws first; throw null only ends the branch for the compiler.
                 throw null;
             }
@@ -74,10 +84,10 @@ public final class NavigationHandler extends EventHandler
                 mainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://go.example/474x9y")));
             }
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.OpenLicenses.INSTANCE)) {
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.OpenLicenses.INSTANCE)) {
             final WeakReference<MainActivity> mainActivity3 = this.mainActivity;
             if (mainActivity3 == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
             final MainActivity mainActivity4 = mainActivity3.get();
@@ -86,7 +96,7 @@ public final class NavigationHandler extends EventHandler
             }
             else {
                 final String string = mainActivity4.getString(R.string.settings_oss_title);
-                Preconditions2.checkNotNullExpressionValue(string, "activity.getString(R.string.settings_oss_title)");
+                Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.settings_oss_title)");
                 try {
                     // The title is set before the start so that the licenses screen opens with it.
                     OssLicensesMenuActivity.setActivityTitle(string);
@@ -98,29 +108,29 @@ public final class NavigationHandler extends EventHandler
                 }
             }
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.DiagnosisSearch.INSTANCE)) {
-            final NavigationController navController = this.getNavController();
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.DiagnosisSearch.INSTANCE)) {
+            final NavController navController = this.getNavController();
             if (navController != null) {
                 // Clears back to the firmware update screen before the deep link is followed.
                 navController.popBackStack(R.id.firmware_check_update_fragment, true);
             }
             final Uri uri = Uri.parse("android-app://com.example.service/diagnosis/search");
-            Preconditions2.checkNotNullExpressionValue(uri, "parse(\"android-app://com\u2026ervice/diagnosis/search\")");
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(\"android-app://com\u2026ervice/diagnosis/search\")");
             try {
                 // The back stack is printed before and after the deep link for debugging.
                 Logger.INSTANCE.warn(null, "Backstack BEFORE:");
-                final NavigationController navController2 = this.getNavController();
+                final NavController navController2 = this.getNavController();
                 if (navController2 != null) {
-                    DebugOutput.print(NavControllerBackStack.describe(navController2));
+                    System.out.println(NavControllerBackStack.describe(navController2));
                 }
-                final NavigationController navController3 = this.getNavController();
+                final NavController navController3 = this.getNavController();
                 if (navController3 != null) {
-                    navController3.navigateToDeepLink(uri);
+                    navController3.navigate(uri);
                 }
                 Logger.INSTANCE.warn(null, "Backstack AFTER:");
-                final NavigationController navController4 = this.getNavController();
+                final NavController navController4 = this.getNavController();
                 if (navController4 != null) {
-                    DebugOutput.print(NavControllerBackStack.describe(navController4));
+                    System.out.println(NavControllerBackStack.describe(navController4));
                 }
             }
             catch (final IllegalArgumentException ex2) {
@@ -128,14 +138,14 @@ public final class NavigationHandler extends EventHandler
                 Logger.INSTANCE.warn((Throwable)ex2, "Illegal navigation:");
             }
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.InternetSettings.INSTANCE)) {
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.InternetSettings.INSTANCE)) {
             // The internet connectivity panel action exists only from API 29; on older versions
             // this event does nothing.
             if (Build.VERSION.SDK_INT >= 29) {
                 final Intent intent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
                 final WeakReference<MainActivity> mainActivity5 = this.mainActivity;
                 if (mainActivity5 == null) {
-                    Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 final MainActivity mainActivity6 = mainActivity5.get();
@@ -144,11 +154,11 @@ public final class NavigationHandler extends EventHandler
                 }
             }
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.LocationSettings.INSTANCE)) {
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.LocationSettings.INSTANCE)) {
             final Intent intent2 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
             final WeakReference<MainActivity> mainActivity7 = this.mainActivity;
             if (mainActivity7 == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
             final MainActivity mainActivity8 = mainActivity7.get();
@@ -156,11 +166,11 @@ public final class NavigationHandler extends EventHandler
                 mainActivity8.startActivity(intent2);
             }
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.AppSettings.INSTANCE)) {
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.AppSettings.INSTANCE)) {
             final Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             final WeakReference<MainActivity> mainActivity9 = this.mainActivity;
             if (mainActivity9 == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
             final MainActivity mainActivity10 = mainActivity9.get();
@@ -168,7 +178,7 @@ public final class NavigationHandler extends EventHandler
             intent3.setData(Uri.fromParts("package", (mainActivity10 != null) ? mainActivity10.getPackageName() : null, (String)null));
             final WeakReference<MainActivity> mainActivity11 = this.mainActivity;
             if (mainActivity11 == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
             final MainActivity mainActivity12 = mainActivity11.get();
@@ -176,23 +186,23 @@ public final class NavigationHandler extends EventHandler
                 mainActivity12.startActivity(intent3);
             }
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.StoreRating.INSTANCE)) {
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.StoreRating.INSTANCE)) {
             // Opens the store page for this app's package through the market scheme.
-            final StringBuilder sb = StringBuilderFactory.newBuilder("market://details?id=");
+            final StringBuilder sb = new StringBuilder("market://details?id=");
             final WeakReference<MainActivity> mainActivity13 = this.mainActivity;
             if (mainActivity13 == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
             final MainActivity mainActivity14 = mainActivity13.get();
             final Uri uri2 = Uri.parse(sb.append((mainActivity14 != null) ? mainActivity14.getPackageName() : null).toString());
-            Preconditions2.checkNotNullExpressionValue(uri2, "parse(\"market://details?\u2026ivity.get()?.packageName)");
+            Intrinsics.checkNotNullExpressionValue(uri2, "parse(\"market://details?\u2026ivity.get()?.packageName)");
             final Intent intent4 = new Intent("android.intent.action.VIEW", uri2);
             // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, so the store opens in its own task.
             intent4.addFlags(268435456);
             final WeakReference<MainActivity> mainActivity15 = this.mainActivity;
             if (mainActivity15 == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
             final MainActivity mainActivity16 = mainActivity15.get();
@@ -200,10 +210,10 @@ public final class NavigationHandler extends EventHandler
                 mainActivity16.startActivity(intent4);
             }
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.CloseScreen.INSTANCE)) {
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.CloseScreen.INSTANCE)) {
             final WeakReference<MainActivity> mainActivity17 = this.mainActivity;
             if (mainActivity17 == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
             final Activity activity = mainActivity17.get();
@@ -212,13 +222,13 @@ public final class NavigationHandler extends EventHandler
                 activity.finish();
             }
         }
-        else if (Preconditions2.areEqual(navigationEventBase, NavigationEvent.NavigateBack.INSTANCE)) {
+        else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.NavigateBack.INSTANCE)) {
             this.navigateBack();
         }
         else {
             // Anything that is not one of the singletons above is navigated by its direction's
             // action id and arguments.
-            final NavDirection navDirection = navigationEventBase.getDirection();
+            final NavDirections navDirection = navigationEventBase.getDirection();
             try {
                 if (navDirection == null) {
                     // The singleton events always have a null direction, so one without its own
@@ -226,15 +236,15 @@ public final class NavigationHandler extends EventHandler
                     Logger.INSTANCE.warn(null, "Navigation failure: navDirection is null. Please check if the NavigationEvent is handled correctly.");
                 }
                 else {
-                    final NavigationController navController5 = this.getNavController();
+                    final NavController navController5 = this.getNavController();
                     if (navController5 != null) {
                         navController5.navigate(navDirection.getActionId(), navDirection.getArguments(), null);
                     }
                     final StringBuilder append = new StringBuilder().append("Current backstack ::\n");
-                    final NavigationController navController6 = this.getNavController();
+                    final NavController navController6 = this.getNavController();
                     // The back stack description is logged after each directed navigation.
                     final String string2 = append.append((Object)((navController6 != null) ? NavControllerBackStack.describe(navController6) : null)).toString();
-                    Preconditions2.checkNotNullParameter(string2, "message");
+                    Intrinsics.checkNotNullParameter(string2, "message");
                     Logger.INSTANCE.debug(null, string2);
                 }
             }
@@ -253,10 +263,10 @@ public final class NavigationHandler extends EventHandler
         /**
          * Always null for these events.
          */
-        public final NavDirection direction = null;
+        public final NavDirections direction = null;
 
         @Override
-        public final NavDirection getDirection() {
+        public final NavDirections getDirection() {
             return direction;
         }
 

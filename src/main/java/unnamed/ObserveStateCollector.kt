@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 internal suspend inline fun ObserveStateCollector(
     observableStateFlow: Flow<ViewState>,
     lifecycle: Lifecycle,
-    fragment: BaseStatefulFragment
+    fragment: BaseStatefulFragment<*>
 ) = observableStateFlow.flowWithLifecycle(
     lifecycle = lifecycle,
     minActiveState = Lifecycle.State.STARTED

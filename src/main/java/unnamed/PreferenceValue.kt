@@ -1,13 +1,16 @@
 package unnamed
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 open class PreferenceValue<T>(
     val preferences: SharedPreferences,
     val key: String,
     val defaultValue: T,
-) : BasePreferenceValue<T>(preferences, key, defaultValue) {
-    val state = ValueFlows.create(readValue()) as MutableValueFlow<T>
+) {
+    val state = MutableStateFlow(readValue())
+    val flow: StateFlow<T> get() = state
     val listener = PreferenceValueListener(this)
 
     init {
@@ -43,4 +46,8 @@ open class PreferenceValue<T>(
         // apply updates memory at once and writes to disk asynchronously.
         editor.apply()
     }
+
+    fun get(): T = readValue()
+
+    fun set(value: T) = writeValue(value)
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Readiness of one element, identified by getId; awaitState delivers a Boolean through the
  * continuation.
@@ -13,4 +15,6 @@ public interface ReadinessState
     boolean isBusy();
 
     boolean isReady();
+
+    boolean isWifiEnabled();
 }

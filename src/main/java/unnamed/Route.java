@@ -3,6 +3,9 @@ package unnamed;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Address;
+
 /**
  * A connection route made of the target address, the proxy and the resolved socket address. Two
  * routes are equal only when all three are equal.
@@ -14,8 +17,8 @@ public final class Route
     public final InetSocketAddress socketAddress;
 
     public Route(final Address address, final Proxy proxy, final InetSocketAddress inetSocketAddress) {
-        Preconditions2.checkParameterIsNotNull(address, "address");
-        Preconditions2.checkParameterIsNotNull(inetSocketAddress, "socketAddress");
+        Intrinsics.checkParameterIsNotNull(address, "address");
+        Intrinsics.checkParameterIsNotNull(inetSocketAddress, "socketAddress");
         this.address = address;
         // The proxy is not null-checked, but hashCode dereferences it, so a route used as a hash
         // key needs a non-null proxy.
@@ -25,7 +28,7 @@ public final class Route
 
     @Override
     public final boolean equals(final Object o) {
-        return o instanceof Route && Preconditions2.areEqual(((Route)o).address, this.address) && Preconditions2.areEqual(((Route)o).proxy, this.proxy) && Preconditions2.areEqual(((Route)o).socketAddress, this.socketAddress);
+        return o instanceof Route && Intrinsics.areEqual(((Route)o).address, this.address) && Intrinsics.areEqual(((Route)o).proxy, this.proxy) && Intrinsics.areEqual(((Route)o).socketAddress, this.socketAddress);
     }
 
     @Override
@@ -37,7 +40,7 @@ public final class Route
     @Override
     public final String toString() {
         // Only the socket address appears in the text.
-        final StringBuilder sb = StringBuilderFactory.newBuilder("Route{");
+        final StringBuilder sb = new StringBuilder("Route{");
         sb.append(this.socketAddress);
         sb.append('}');
         return sb.toString();

@@ -58,6 +58,6 @@ class SplashInitCoroutine(
                 SplashViewModel.NavigationAction.TermsOfUseNavigation
             )
         else
-            SplashViewModel.resolveStartDestination(viewModel)
+            viewModel.resolveStartDestination()
     }
 }

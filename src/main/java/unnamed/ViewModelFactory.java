@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+import androidx.work.WorkManager;
+
 import com.google.firebase.ktx.Firebase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
@@ -28,6 +31,12 @@ import com.briratia.hau.service.ui.splash.SplashViewModel;
 
 import java.util.Map;
 import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds every screen's view model through one SwitchingProvider per class, keyed by fully
@@ -93,10 +102,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
      * gets the same provider objects.
      */
     @Override
-    public final Map<String, InstanceProvider<LifecycleViewModel>> mapViewModelProviders() {
+    public final Map<String, Provider<ViewModel>> mapViewModelProviders() {
         // The capacity of 20 matches the number of put calls below. Keep it in step when adding or
         // removing entries.
-        ProviderMapBuilder builder = new ProviderMapBuilder(20);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(20);
         // Keys are class names written as strings, so the compiler cannot check them. Moving or
         // renaming a view model class needs this string updated too, or lookups for that class
         // find no provider.
@@ -128,7 +137,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
      * One provider type serves all twenty view models, with switchId choosing which one. It keeps
      * no instance, so every get() builds a new view model and new use cases.
      */
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppModule appComponent;
         public final ViewModelFactory factory;
         // Selects which view model get() builds.
@@ -150,7 +159,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                 case 0:
                     {
                         ViewModelFactory factory = this.factory;
-                        ApplianceDataSource applianceDataSource = factory.appComponent.applianceDataSourceProvider.get();
+                        ApplianceRepository applianceDataSource = factory.appComponent.applianceDataSourceProvider.get();
                         LogApplianceUseCase logApplianceUseCase = new LogApplianceUseCase(applianceDataSource);
                         // The preferences are read through the local appComponent field. The data
                         // sources are read through factory.appComponent. Both start as the same
@@ -160,8 +169,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         InvalidTypeshieldPreference invalidTypeshieldEnabledPreference = appComponent.invalidTypeshieldPreferenceProvider.get();
                         // Each use case fetches its own data source from the provider. Whether
                         // these are shared instances depends on that provider's scope.
-                        FirmwareDataSource firmwareDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
-                        FirmwareFilesUseCase firmwareFilesUseCase = new FirmwareFilesUseCase(firmwareDataSource);
+                        FirmwareRepository firmwareFilesUseCase = this.factory.appComponent.firmwareRepositoryProviderUv.get();
                         BaseViewModel developerViewModel = new DeveloperViewModel(logApplianceUseCase, mocksEnabledPreference, alwaysFlashEnabledPreference, invalidTypeshieldEnabledPreference, firmwareFilesUseCase);
                         // Analytics is set as a field after construction, in every case. A view
                         // model constructor must not rely on it being set.
@@ -172,18 +180,13 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                     {
                         ViewModelFactory factory = this.factory;
                         AppliancePreferences preferences = ViewModelFactory.provideAppliancePreferences(factory);
-                        AuthService authService = this.factory.appComponent.authServiceProvider.get();
+                        AppRepository authService = this.factory.appComponent.authServiceProvider.get();
                         IdentifyAccessPointUseCase identifyAccessPointUseCase = new IdentifyAccessPointUseCase(authService);
-                        ApiDataSource apiDataSource = this.factory.appComponent.apiDataSourceProvider.get();
+                        ApplianceDataSource apiDataSource = this.factory.appComponent.apiDataSourceProvider.get();
                         IdentifyConnectivityModuleUseCase identifyUseCase = new IdentifyConnectivityModuleUseCase(apiDataSource);
                         ViewModelFactory factoryForFirmware = this.factory;
-                        FirmwareDataSource firmwareDataSource = factoryForFirmware.appComponent.firmwareDownloadProvider.get();
-                        FirmwareInfoUseCase firmwareInfoUseCase = new FirmwareInfoUseCase(firmwareDataSource);
-                        // This is a second, separate get() on the firmware provider for the read
-                        // use case, apart from the one given to FirmwareInfoUseCase.
-                        FirmwareDataSource readFirmwareDataSource = factoryForFirmware.appComponent.firmwareDownloadProvider.get();
-                        ReadApplianceUseCase readApplianceUseCase = new ReadApplianceUseCase(firmwareInfoUseCase, readFirmwareDataSource);
-                        DiagnosisRepository repository = ViewModelFactory.provideRepository(this.factory);
+                        FirmwareRepository readApplianceUseCase = factoryForFirmware.appComponent.firmwareRepositoryProviderUv.get();
+                        LoadingIndicator repository = new LoadingIndicator();
                         BaseViewModel diagnosisApplianceViewModel = new DiagnosisApplianceViewModel(preferences, identifyAccessPointUseCase, identifyUseCase, readApplianceUseCase, repository);
                         diagnosisApplianceViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
                         return (T) diagnosisApplianceViewModel;
@@ -193,8 +196,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         ViewModelFactory factory = this.factory;
                         // createNetworkSource() is called on every use. Cases 6 and 7 build
                         // several sources, one per use case.
-                        NetworkSource networkSource = factory.appComponent.createNetworkSource();
-                        NetworkController networkController = factory.appComponent.networkMonitorProvider.get();
+                        ReadinessState networkSource = factory.appComponent.createNetworkSource();
+                        WifiConnector networkController = factory.appComponent.networkMonitorProvider.get();
                         NetworkObserver networkObserver = new NetworkObserver(networkSource, networkController);
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(this.factory);
                         AppModule component = this.factory.appComponent;
@@ -204,23 +207,23 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         Object wifiScannerCompanion = WifiScanner.Companion;
                         // The scanner and its PermissionHelper each read the context from
                         // contextHolder separately.
-                        Context scannerContext = ContextModuleFactory.provideContext(component.contextHolder);
-                        Context permissionContext = ContextModuleFactory.provideContext(component.contextHolder);
-                        PermissionHelper permissionHelper = new PermissionHelper(permissionContext);
-                        WifiScanner wifiScanner = new WifiScanner(scannerContext, permissionHelper);
+                        Context scannerContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder);
+                        Context permissionContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder);
+                        PermissionDataSource permissionHelper = new PermissionDataSource(permissionContext);
+                        WifiScanner wifiScanner = new WifiScannerImpl(scannerContext, permissionHelper);
                         MocksEnabledPreference scannerMocksPreference = component.mocksEnabledPreferenceProvider.get();
                         AppProvidesModule module = AppProvidesModule.INSTANCE;
-                        NullChecks.checkParameterNotNull(scannerMocksPreference, "mocksEnabledPreference");
+                        Intrinsics.checkNotNullParameter(scannerMocksPreference, "mocksEnabledPreference");
                         IdentifyModelUseCase identifyModelUseCase = new IdentifyModelUseCase(wifiScanner);
                         // This preference is fetched again here for the view model, apart from the
                         // scanner preference checked above.
                         MocksEnabledPreference mocksEnabledPreference = appComponent.mocksEnabledPreferenceProvider.get();
-                        AuthService authService = this.factory.appComponent.authServiceProvider.get();
+                        AppRepository authService = this.factory.appComponent.authServiceProvider.get();
                         IdentifyAccessPointUseCase identifyAccessPointUseCase = new IdentifyAccessPointUseCase(authService);
-                        Context context = ContextModuleFactory.provideContext(appComponent.contextHolder);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
                         // Arguments are positional. The context comes from the local
                         // appComponent's contextHolder.
-                        BaseViewModel diagnosisConnectViewModel = new DiagnosisConnectViewModel(networkObserver, stateStore, identifyModelUseCase, mocksEnabledPreference, identifyAccessPointUseCase, context);
+                        BaseViewModel diagnosisConnectViewModel = new DiagnosisConnectViewModel(networkObserver, stateStore, identifyModelUseCase, mocksEnabledPreference, networkSource, context);
                         diagnosisConnectViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
                         return (T) diagnosisConnectViewModel;
                     }
@@ -230,7 +233,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         // A monitor made by createNetworkMonitor, where case 2 reads
                         // networkMonitorProvider instead.
                         NetworkMonitor networkMonitor = AppModule.createNetworkMonitor(appComponent);
-                        ApplianceDataSource applianceDataSource = this.factory.appComponent.applianceDataSourceProvider.get();
+                        ApplianceRepository applianceDataSource = this.factory.appComponent.applianceDataSourceProvider.get();
                         GetApplianceUseCase getApplianceUseCase = new GetApplianceUseCase(applianceDataSource);
                         DisconnectAccessPointUseCase useCase = ViewModelFactory.provideDiagnosisSession(this.factory);
                         DiagnosisRepository repository = ViewModelFactory.provideRepository(this.factory);
@@ -250,7 +253,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                     {
                         ViewModelFactory factory = this.factory;
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(factory);
-                        ApiDataSource apiDataSource = this.factory.appComponent.apiDataSourceProvider.get();
+                        ApplianceDataSource apiDataSource = this.factory.appComponent.apiDataSourceProvider.get();
                         IdentifyConnectivityModuleUseCase identifyUseCase = new IdentifyConnectivityModuleUseCase(apiDataSource);
                         AppliancePreferences preferences = ViewModelFactory.provideAppliancePreferences(this.factory);
                         BaseViewModel diagnosisHelpViewModel = new DiagnosisHelpViewModel(stateStore, identifyUseCase, preferences);
@@ -260,14 +263,14 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                 case 6:
                     {
                         ViewModelFactory factory = this.factory;
-                        NetworkSource networkSource = factory.appComponent.createNetworkSource();
+                        ReadinessState networkSource = factory.appComponent.createNetworkSource();
                         // The local named networkObserver holds a NetworkScanUseCase. It fills the
                         // first constructor parameter.
                         NetworkScanUseCase networkObserver = new NetworkScanUseCase(networkSource);
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(this.factory);
-                        NetworkSource searchNetworkSource = this.factory.appComponent.createNetworkSource();
+                        ReadinessState searchNetworkSource = this.factory.appComponent.createNetworkSource();
                         SearchUseCase searchUseCase = new SearchUseCase(searchNetworkSource);
-                        NetworkSource identifyNetworkSource = this.factory.appComponent.createNetworkSource();
+                        ReadinessState identifyNetworkSource = this.factory.appComponent.createNetworkSource();
                         IdentifyNetworkUseCase identifyNetworkUseCase = new IdentifyNetworkUseCase(identifyNetworkSource);
                         BaseViewModel diagnosisSearchViewModel = new DiagnosisSearchViewModel(networkObserver, stateStore, searchUseCase, identifyNetworkUseCase);
                         diagnosisSearchViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
@@ -278,7 +281,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         ViewModelFactory factory = this.factory;
                         AppliancePreferences preferences = ViewModelFactory.provideAppliancePreferences(factory);
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(this.factory);
-                        NetworkSource networkSource = this.factory.appComponent.createNetworkSource();
+                        ReadinessState networkSource = this.factory.appComponent.createNetworkSource();
                         SerialNetworkObserver networkObserver = new SerialNetworkObserver(networkSource);
                         BaseViewModel diagnosisSerialViewModel = new DiagnosisSerialViewModel(preferences, stateStore, networkObserver);
                         diagnosisSerialViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
@@ -289,18 +292,17 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         ViewModelFactory factory = this.factory;
                         // Every use case below gets its own get() call on the appliance and
                         // firmware providers.
-                        ApplianceDataSource versionDataSource = factory.appComponent.applianceDataSourceProvider.get();
+                        ApplianceRepository versionDataSource = factory.appComponent.applianceDataSourceProvider.get();
                         GetApplianceUseCase versionUseCase = new GetApplianceUseCase(versionDataSource);
-                        ApplianceDataSource eraseDataSource = this.factory.appComponent.applianceDataSourceProvider.get();
+                        ApplianceRepository eraseDataSource = this.factory.appComponent.applianceDataSourceProvider.get();
                         EraseFirmwareUseCase eraseFirmwareUseCase = new EraseFirmwareUseCase(eraseDataSource);
                         ViewModelFactory factoryForFlash = this.factory;
-                        ApplianceDataSource flashDataSource = factoryForFlash.appComponent.applianceDataSourceProvider.get();
-                        FirmwareDataSource flashFirmwareDataSource = factoryForFlash.appComponent.firmwareDownloadProvider.get();
+                        ApplianceRepository flashDataSource = factoryForFlash.appComponent.applianceDataSourceProvider.get();
+                        FirmwareRepository flashFirmwareDataSource = factoryForFlash.appComponent.firmwareRepositoryProviderUv.get();
                         // Dependencies are built innermost first: the repository, then the package
                         // use case, then the flash use case that takes the package use case.
-                        ApplianceDataSource packageDataSource = factoryForFlash.appComponent.applianceDataSourceProvider.get();
-                        FirmwareDataSource packageFirmwareDataSource = factoryForFlash.appComponent.firmwareDownloadProvider.get();
-                        FirmwareRepository firmwareRepository = new FirmwareRepository(packageFirmwareDataSource);
+                        ApplianceRepository packageDataSource = factoryForFlash.appComponent.applianceDataSourceProvider.get();
+                        FirmwareRepository firmwareRepository = factoryForFlash.appComponent.firmwareRepositoryProviderUv.get();
                         FirmwarePackageUseCase firmwarePackageUseCase = new FirmwarePackageUseCase(packageDataSource, firmwareRepository);
                         FlashFirmwareUseCase flashFirmwareUseCase = new FlashFirmwareUseCase(flashDataSource, flashFirmwareDataSource, firmwarePackageUseCase);
                         GetLatestConnectivityModuleFirmwareVersion readLatestFirmwareVersionUseCase = ViewModelFactory.provideDiagnosisConnectedDependency(this.factory);
@@ -319,16 +321,16 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                     {
                         ViewModelFactory factory = this.factory;
                         AppliancePreferences useUntilPreferences = ViewModelFactory.provideAppliancePreferences(factory);
-                        FirmwareDataSource downloadDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
+                        FirmwareLocalSource downloadDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
                         StoreDownloadedFirmwareUseCase storeDownloadedFirmwareUseCase = new StoreDownloadedFirmwareUseCase(downloadDataSource);
                         GetLatestConnectivityModuleFirmwareVersion useCase = ViewModelFactory.provideDiagnosisConnectedDependency(this.factory);
                         // Despite its name, this local holds an UpdateLatestConfigUseCase. It is
                         // passed as the fourth argument.
-                        UpdateLatestConfigUseCase repository = AppModule.createUpdateUseCase(appComponent);
-                        FirmwareDataSource useUntilDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
+                        FirmwareUpdater repository = AppModule.createUpdateUseCase(appComponent);
+                        FirmwareLocalSource useUntilDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
                         StoreUseUntilUseCase storeUseUntilUseCase = new StoreUseUntilUseCase(useUntilDataSource);
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(this.factory);
-                        FirmwareDataSource checkDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
+                        FirmwareLocalSource checkDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
                         CheckFirmwareFileUseCase checkFirmwareFileUseCase = new CheckFirmwareFileUseCase(checkDataSource);
                         // The local named required holds the always-flash preference. It fills the
                         // last constructor parameter.
@@ -388,7 +390,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                 case 14:
                     {
                         ViewModelFactory factory = this.factory;
-                        KeyValueStore preferences = AppModule.createKeyValueStore(appComponent);
+                        PermissionRepository preferences = AppModule.createKeyValueStore(appComponent);
                         PermissionPreferences permissionsPreferences = this.factory.appComponent.permissionPreferencesProvider.get();
                         ReadPermissionsPreferenceUseCase readPermissionsPreferenceUseCase = new ReadPermissionsPreferenceUseCase(permissionsPreferences);
                         PermissionPreferences plateAsCameraPreferences = this.factory.appComponent.permissionPreferencesProvider.get();
@@ -402,25 +404,25 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                 case 15:
                     {
                         ViewModelFactory factory = this.factory;
-                        ApplianceDataSource applianceDataSource = factory.appComponent.applianceDataSourceProvider.get();
+                        ApplianceRepository applianceDataSource = factory.appComponent.applianceDataSourceProvider.get();
                         // The repository gets its own AppliancePreferences,
                         // InvalidateApplianceErrorLoggedUseCase and analytics instance. These are
                         // separate objects from the ones passed to the view model below, and share
                         // state only through the data sources they wrap.
                         InvalidateApplianceErrorLoggedUseCase repositoryErrorLoggedUseCase = new InvalidateApplianceErrorLoggedUseCase();
-                        ApiDataSource apiDataSource = factory.appComponent.apiDataSourceProvider.get();
+                        ApplianceDataSource apiDataSource = factory.appComponent.apiDataSourceProvider.get();
                         AppliancePreferences repositoryPreferences = new AppliancePreferences(apiDataSource);
                         // This analytics instance goes to the repository. The view model's own
                         // field gets another one from a second call below.
                         SendAnalyticsEventUseCase sendAnalyticsEventUseCase = factory.provideNavigationEvents();
                         // The local named getApplianceUseCase is this ApplianceRepository. It is
                         // the first constructor argument.
-                        ApplianceRepository getApplianceUseCase = new ApplianceRepository(applianceDataSource, repositoryErrorLoggedUseCase, repositoryPreferences, sendAnalyticsEventUseCase);
+                        PlateRepository getApplianceUseCase = new PlateRepository(applianceDataSource, repositoryErrorLoggedUseCase, repositoryPreferences, sendAnalyticsEventUseCase);
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(this.factory);
-                        AppliancePreferences preferences = ViewModelFactory.provideAppliancePreferences(this.factory);
+                        DiagnosisRepository preferences = ViewModelFactory.provideRepository(this.factory);
                         InvalidateApplianceErrorLoggedUseCase invalidateApplianceErrorLoggedUseCase = new InvalidateApplianceErrorLoggedUseCase();
                         InvalidTypeshieldPreference invalidTypeshieldEnabledPreference = appComponent.invalidTypeshieldPreferenceProvider.get();
-                        Context context = ContextModuleFactory.provideContext(appComponent.contextHolder);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
                         NetworkMonitor networkMonitor = AppModule.createNetworkMonitor(appComponent);
                         DiagnosisRepository repository = ViewModelFactory.provideRepository(this.factory);
                         DisconnectAccessPointUseCase useCase = ViewModelFactory.provideDiagnosisSession(this.factory);
@@ -434,8 +436,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                     {
                         ViewModelFactory factory = this.factory;
                         UserRepository userRepository = factory.appComponent.userApiProvider.get();
-                        AuthService authService = factory.appComponent.authServiceProvider.get();
-                        Context context = ContextModuleFactory.provideContext(factory.appComponent.contextHolder);
+                        AppRepository authService = factory.appComponent.authServiceProvider.get();
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(factory.appComponent.contextHolder);
                         // Built from the context in contextHolder on each get(). It is not shared
                         // with other view models.
                         DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider(context);
@@ -450,14 +452,14 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         ViewModelFactory factory = this.factory;
                         LoginUseCase loginUseCase = ViewModelFactory.provideAuthRepository(factory);
                         LegalNavigator navigator = ViewModelFactory.provideNavigator(this.factory);
-                        KeyValueStore preferences = AppModule.createKeyValueStore(appComponent);
-                        UpdateLatestConfigUseCase updateLatestConfigUseCase = AppModule.createUpdateUseCase(appComponent);
+                        PermissionRepository preferences = AppModule.createKeyValueStore(appComponent);
+                        FirmwareUpdater updateLatestConfigUseCase = AppModule.createUpdateUseCase(appComponent);
                         // WorkScheduler.getInstance is given the context from contextHolder. The
                         // result is checked non-null before InitializeAppUseCase receives it.
-                        Context appContext = ContextModuleFactory.provideContext(this.factory.appComponent.contextHolder);
+                        Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.factory.appComponent.contextHolder);
                         SchedulingModule module = SchedulingModule.INSTANCE;
-                        WorkScheduler workScheduler = WorkScheduler.getInstance(appContext);
-                        NullChecks.checkExpressionNotNull(workScheduler, "getInstance(appContext)");
+                        WorkManager workScheduler = WorkManager.getInstance(appContext);
+                        Intrinsics.checkNotNullExpressionValue(workScheduler, "getInstance(appContext)");
                         InitializeAppUseCase initializeAppUseCase = new InitializeAppUseCase(workScheduler);
                         BaseViewModel splashViewModel = new SplashViewModel(loginUseCase, navigator, preferences, updateLatestConfigUseCase, initializeAppUseCase);
                         splashViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
@@ -492,7 +494,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
      * IdentifyConnectivityModuleUseCase from fresh provider get() calls.
      */
     public static GetLatestConnectivityModuleFirmwareVersion provideDiagnosisConnectedDependency(ViewModelFactory viewModelFactory) {
-        return new GetLatestConnectivityModuleFirmwareVersion(new FirmwareRepository(viewModelFactory.appComponent.firmwareDownloadProvider.get()), new IdentifyConnectivityModuleUseCase(viewModelFactory.appComponent.apiDataSourceProvider.get()));
+        return new GetLatestConnectivityModuleFirmwareVersion(viewModelFactory.appComponent.firmwareRepositoryProviderUv.get(), new IdentifyConnectivityModuleUseCase(viewModelFactory.appComponent.apiDataSourceProvider.get()));
     }
 
     /**

@@ -5,13 +5,14 @@ import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ViewStateCollector(
-    private val fragment: BaseStatefulFragment
+    private val fragment: BaseStatefulFragment<*>
 ) : FlowCollector<ViewState> {
 
     override suspend fun emit(value: ViewState) {
         Logger.debug(null, "${fragment::class.java.simpleName}.handleViewState(): $value")
         // States the fragment handles itself skip this fallback entirely.
-        if (!fragment.shouldHandleState(value)) {
+        @Suppress("UNCHECKED_CAST")
+        if (!(fragment as BaseStatefulFragment<ViewState>).shouldHandleState(value)) {
             if (value is ViewStateFailure) {
                 fragment.failureHandler.apply {
                     Logger.error(null, "Observed general failure: ${value.failure}")

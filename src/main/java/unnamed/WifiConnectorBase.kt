@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -12,15 +13,15 @@ abstract class WifiConnectorBase(
     val context: Context,
     val stateProvider: ReadinessState
 ) : WifiConnector {
-    private val wifiManagerHolder = LazyValue<WifiManager> {
+    private val wifiManagerHolder = lazy<WifiManager> {
         // Resolved on first access and throws IllegalStateException if the service is unavailable.
-        checkNotNull(SystemServices.Impl.getSystemService(context, WifiManager::class.java)) { "" }
+        checkNotNull(ContextCompat.getSystemService(context, WifiManager::class.java)) { "" }
     }
 
     val wifiManager: WifiManager by wifiManagerHolder
 
-    private val connectivityManagerHolder = LazyValue<ConnectivityManager> {
-        checkNotNull(SystemServices.Impl.getSystemService(context, ConnectivityManager::class.java)) { "" }
+    private val connectivityManagerHolder = lazy<ConnectivityManager> {
+        checkNotNull(ContextCompat.getSystemService(context, ConnectivityManager::class.java)) { "" }
     }
 
     val connectivityManager: ConnectivityManager by connectivityManagerHolder
@@ -31,6 +32,7 @@ abstract class WifiConnectorBase(
 
     abstract suspend fun tryConnect(id: String, index: Int): Boolean
     abstract suspend fun isConnected(): Boolean
+    abstract suspend fun doDisconnect(): Boolean
 
     companion object {
         private const val WIFI_CONNECT_DELAY = 3 * 1000L
@@ -58,6 +60,7 @@ abstract class WifiConnectorBase(
                 if (!isConnected()) {
                     return@withTimeoutOrNull false
                 }
+                doDisconnect()
                 // Wait until the state provider no longer reports a ready connection
                 withContext(Dispatchers.IO) {
                     while (stateProvider.isReady()) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class WifiConnectorBelowQImpl(context: Context, private val settings: ReadinessState) : WifiConnectorBase(context, settings) {
     private val priority: Int = 5
-    override fun attemptCount(): Int = priority
+    override val attemptCount: Int get() = priority
 
     inner class WifiNetworkCallback(
         private val ssid: String,
@@ -44,7 +44,9 @@ class WifiConnectorBelowQImpl(context: Context, private val settings: ReadinessS
         }
     }
 
-    override suspend fun connectToSSID(ssid: String, priority: Int): Boolean {
+    override suspend fun isConnected(): Boolean = settings.isReady()
+
+    override suspend fun tryConnect(ssid: String, priority: Int): Boolean {
         withContext(Dispatchers.IO) {
             // A network is added and enabled only when priority is zero or below; otherwise this
             // just waits for Wi-Fi.

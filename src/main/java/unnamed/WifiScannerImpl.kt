@@ -30,7 +30,7 @@ internal class WifiScannerImpl(
      * Lazy so the service is only looked up once a scan actually runs; throws if the device has no
      * WifiManager.
      */
-    private val wifiManager: WifiManager by lazy {
+    internal val wifiManager: WifiManager by lazy {
         context.getSystemService(WifiManager::class.java)
             ?: throw IllegalStateException("")
     }
@@ -40,7 +40,7 @@ internal class WifiScannerImpl(
     override suspend fun searchForAccessPoint(ssid: String, scanDuration: Duration): WifiScanner.Result {
         Logger.d(null, "WifiScanner: search start")
 
-        val missingPermissions = permissionChecker.missingPermissions(locationPermissions)
+        val missingPermissions = permissionChecker.getMissingPermissions(locationPermissions)
 
         if (missingPermissions.isNotEmpty()) {
             // Reports the full location permission list, not only the missing ones.

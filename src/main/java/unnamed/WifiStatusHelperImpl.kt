@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 
-internal class WifiStatusHelperImpl(private val context: Context) : WifiStatusHelper {
+internal class WifiStatusHelperImpl(private val context: Context) : ReadinessState {
 
     private val wifiManagerLazy = lazy {
         checkNotNull(ContextCompat.getSystemService(context, WifiManager::class.java)) { "" }
@@ -16,15 +16,16 @@ internal class WifiStatusHelperImpl(private val context: Context) : WifiStatusHe
     val wifiManager by wifiManagerLazy
 
     // SSID without its surrounding quotes
-    override val id: String?
-        get() = wifiManager.connectionInfo?.ssid?.trim('"')
+    override fun getId(): String? = wifiManager.connectionInfo?.ssid?.trim('"')
+
+    override fun isWifiEnabled(): Boolean = wifiManager.isWifiEnabled
 
     override fun isReady(): Boolean {
         // A null SSID, as when Wi-Fi is not connected, counts as not ready.
         return id?.startsWith("LH_CS_") ?: false
     }
 
-    override suspend fun enableWifi(): Boolean {
+    override suspend fun awaitState(): Boolean {
         // From API 29 regular apps can no longer switch Wi-Fi on, so the setter and the 500 ms
         // settle wait only run below 29; the current state is returned either way.
         if (Build.VERSION.SDK_INT < 29) {
@@ -34,8 +35,7 @@ internal class WifiStatusHelperImpl(private val context: Context) : WifiStatusHe
         return wifiManager.isWifiEnabled
     }
 
-    override val isBusy: Boolean
-        get(): Boolean {
+    override fun isBusy(): Boolean {
             val locationManager = ContextCompat.getSystemService(context, LocationManager::class.java)!!
             return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         }

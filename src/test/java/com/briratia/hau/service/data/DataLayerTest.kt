@@ -16,11 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import unnamed.UserInfoDependency
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DataLayerTest {
     private val moshi = Moshi.Builder().add(ProductIdentifierAdapter()).add(KotlinJsonAdapterFactory()).build()
 

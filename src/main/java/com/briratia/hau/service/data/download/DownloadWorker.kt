@@ -12,8 +12,8 @@ import java.io.OutputStream
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
 import unnamed.FileDataSourceRemote
-import unnamed.ResponseBody
 
 class DownloadWorker(
     appContext: Context,
@@ -79,11 +79,11 @@ class DownloadWorker(
     private suspend fun downloadFile(url: String, destination: String): Result {
         return try {
             val resource = fileDataSourceRemote.download(url)
-            val body = resource.body
+            val body = resource.body()
             if (resource.isSuccessful && body != null) {
                 writeResponseBodyToDisk(body, destination)
             } else {
-                Result.failure(workDataOf("KEY_FAILURE_MESSAGE" to resource.error?.string().orEmpty()))
+                Result.failure(workDataOf("KEY_FAILURE_MESSAGE" to resource.errorBody()?.string().orEmpty()))
             }
         } catch (e: Exception) {
             Result.failure(workDataOf("KEY_FAILURE_MESSAGE" to "Could not download data due to:\n ${e.message}"))

@@ -22,7 +22,7 @@ import unnamed.ViewState
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(
-    private val loginRepository: LoginUseCase,
+    internal val loginRepository: LoginUseCase,
     private val logoutUseCase: LogoutUseCase,
 ) : StatefulViewModel<LoginViewModel.UiState>() {
 
@@ -30,10 +30,10 @@ class LoginViewModel @Inject constructor(
      * With replay 1 the buffer has room, so tryEmit always succeeds; each new collector first
      * receives the latest state, starting with Idle.
      */
-    override val stateFlow: Flow<UiState> =
+    override val state: Flow<UiState> =
         MutableSharedFlow<UiState>(replay = 1).apply { tryEmit(UiState.Idle) }
 
-    private suspend fun performLogin() {
+    internal suspend fun performLogin() {
 
         val result = loginRepository.isAuthenticated()
 
@@ -47,9 +47,9 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    fun isOAuthAuthorized(data: Intent?): Result<Boolean> = loginRepository.isOAuthAuthorized(data)
+    fun isOAuthAuthorized(data: Intent?): Result<Boolean, Unit> = loginRepository.isOAuthAuthorized(data)
 
-    private fun showMissingRoleDialog() {
+    internal fun showMissingRoleDialog() {
         sendEvent(
             ShowDialog(
                 titleRes = R.string.login_fail_dialog_missing_role_title,
@@ -69,9 +69,15 @@ class LoginViewModel @Inject constructor(
     }
 
     fun logout() {
-        val req = logoutUseCase.createLogoutIntent()
         viewModelScope.launch {
-            perform(UiState.LogoutRequest(req))
+            val req = logoutUseCase.createLogoutIntent()
+            // Without an end-session request only the local session is ended.
+            if (req == null) {
+                logoutUseCase.logout()
+                reset()
+            } else {
+                perform(UiState.LogoutRequest(req))
+            }
         }
     }
 
@@ -106,6 +112,12 @@ class LoginViewModel @Inject constructor(
         // built.
         perform(UiState.Loading)
         val startIntent = loginRepository.createAuthorizationIntentRequest()
+        // Without an authorization request the login cannot start.
+        if (startIntent == null) {
+            showLoginFailedDialog()
+            perform(UiState.Idle)
+            return
+        }
         perform(UiState.OAuthRequest(startIntent))
     }
 

@@ -34,9 +34,9 @@ class DeveloperViewModel(
         // Loaded once per view model, off the main thread; on failure nothing is emitted, so the
         // list stays empty.
         viewModelScope.launch(Dispatchers.IO) {
-            firmwareRepository.dataSource.cloudChunks()
+            firmwareRepository.getChunks()
                 .onSuccess { chunks ->
-                    val existingChunks = chunks.filter { firmwareRepository.dataSource.chunkFileExists(it) }
+                    val existingChunks = chunks.filter { firmwareRepository.isChunkDownloaded(it) }
                     chunksFlow.emit(existingChunks)
                 }
         }

@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.briratia.hau.service.ui.base.fragment.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import unnamed.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import unnamed.DeveloperFragmentInjector;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.Preconditions;
-import unnamed.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The casts in both onAttach overloads assume that only DeveloperFragment extends this class.
  */
-public abstract class Hilt_DeveloperFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_DeveloperFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextWrappingDisabled;
     public boolean injected = false;
 
@@ -47,8 +47,8 @@ public abstract class Hilt_DeveloperFragment extends BaseFragment implements Gen
         // The wrapper is created only once. contextWrappingDisabled remembers whether the base
         // context was already wrapped.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextWrappingDisabled = ContextUtils.isWrappedContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrappingDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,13 +80,13 @@ public abstract class Hilt_DeveloperFragment extends BaseFragment implements Gen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context wrapper bound to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = false;
         // Passes on the first attach, when there is no wrapper yet. Reattaching to another
         // activity fails the state check.
@@ -105,6 +105,6 @@ public abstract class Hilt_DeveloperFragment extends BaseFragment implements Gen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework default factory is wrapped, not replaced.
-        return ViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,8 +8,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.AlwaysFlashEnabledPreference
-import unnamed.ApplianceRepository
-import unnamed.BaseViewModel
+import unnamed.AppliancePreferences
+import unnamed.StatefulViewModel
 import unnamed.CheckUpdateUseCase
 import unnamed.DeviceSettings
 import unnamed.ErrorDialogData
@@ -17,7 +17,7 @@ import unnamed.FailureHolder
 import unnamed.FirmwareService
 import unnamed.GetLatestConnectivityModuleFirmwareVersion
 import unnamed.Logger
-import unnamed.NavigationRequest
+import unnamed.NavigationEventBase
 import unnamed.Result
 import unnamed.SettingsStore
 import unnamed.UpdateEventSource
@@ -32,7 +32,7 @@ import unnamed.of
  */
 @HiltViewModel
 class FirmwareCheckUpdateViewModel @Inject constructor(
-    private val applianceRepository: ApplianceRepository,
+    private val applianceRepository: AppliancePreferences,
     private val firmwareService: FirmwareService,
     private val latestVersionSource: GetLatestConnectivityModuleFirmwareVersion,
     private val checkUpdateUseCase: CheckUpdateUseCase,
@@ -40,7 +40,7 @@ class FirmwareCheckUpdateViewModel @Inject constructor(
     private val settingsStore: SettingsStore,
     private val deviceSettings: DeviceSettings,
     private val alwaysFlashEnabledPreference: AlwaysFlashEnabledPreference,
-) : BaseViewModel<FirmwareCheckUpdateViewModel.State>() {
+) : StatefulViewModel<FirmwareCheckUpdateViewModel.State>() {
 
     /**
      * Possible states for which the view can display a corresponding content.
@@ -60,9 +60,7 @@ class FirmwareCheckUpdateViewModel @Inject constructor(
     }
 
     /** Possible navigation actions for current Fragment. */
-    sealed class NavigationAction(private val destination: NavDirections) : NavigationRequest {
-
-        override fun getNavDirections(): NavDirections = destination
+    sealed class NavigationAction(override val direction: NavDirections) : NavigationEventBase {
 
         object ToHome : NavigationAction(ActionOnlyNavDirections(R.id.action_toHome))
 	}
@@ -88,7 +86,7 @@ class FirmwareCheckUpdateViewModel @Inject constructor(
 
     /** Loads appliance-data from cloud. */
     suspend fun loadApplianceData(deviceId: String) =
-        applianceRepository.getApplianceData(deviceId).let { result ->
+        applianceRepository.fetchApplianceData(deviceId).let { result ->
             when (result) {
                 is Result.Success -> of(result.result, null)
                 is Result.Failure -> {
@@ -102,7 +100,7 @@ class FirmwareCheckUpdateViewModel @Inject constructor(
 
     /** Fetches the latest firmware version and sends an update request for it. */
     suspend fun checkFirmwareUpdate(eventSender: MutableSharedFlow<UpdateRequest>, deviceId: String) {
-        when (val result = latestVersionSource.fetchLatestVersion(deviceId)) {
+        when (val result = latestVersionSource(deviceId)) {
             is Result.Success -> {
                 val newVersion = result.result
                 // The UpdateRequest is built from the fetched version plus fixed arguments.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.briratia.hau.service.R
-import com.briratia.hau.service.databinding.FragmentPrivacyContentBinding
+import unnamed.FragmentPrivacyContentBinding
 import com.briratia.hau.service.ui.base.fragment.ScreenTracked
 import dagger.hilt.android.AndroidEntryPoint
 

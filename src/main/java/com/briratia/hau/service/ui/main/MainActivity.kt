@@ -2,7 +2,6 @@ package com.briratia.hau.service.ui.main
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -16,10 +15,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.ActivityMainBinding
+import unnamed.GeneratedComponentActivity
 import unnamed.IMainRouter
 import unnamed.InfoDialogEvent
 import unnamed.Logger
 import unnamed.MainFragmentLifecycleCallbacks
+import unnamed.NavigationHandler
 import unnamed.NavigationDestinationListener
 import unnamed.SharedState
 import unnamed.launchDurableOnStart
@@ -30,7 +31,7 @@ import unnamed.showInfoWithOk
  */
 @AndroidEntryPoint
 class MainActivity :
-    AppCompatActivity() {
+    GeneratedComponentActivity() {
 
     /*
     * Binding for the main view.
@@ -80,7 +81,7 @@ class MainActivity :
         // lateinit field.
         setupActionBarWithNavController(getNavController(), appBarConfiguration)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         val bottomNavigationView = binding.homeBottomNavigation
         bottomNavigationView.setupWithNavController(getNavController())
@@ -97,7 +98,7 @@ class MainActivity :
             viewModel.eventFlow.collect { event ->
                 when (event) {
                     is InfoDialogEvent -> this@MainActivity.showInfoWithOk(event)
-                    is IMainRouter.NavigationEvent -> mainRouter.navigate(event)
+                    is NavigationHandler.NavigationEvent -> mainRouter.navigate(event)
                     else -> Logger.error(null, "Unhandled navigation event: ${event.javaClass.simpleName}")
                 }
             }

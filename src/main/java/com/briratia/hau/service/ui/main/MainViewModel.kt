@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
-import unnamed.IMainRouter
+import unnamed.NavigationHandler
 import unnamed.MainRepository
 import unnamed.MocksEnabledSetting
 
@@ -21,7 +21,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // the current value is skipped, only later changes send the event
             mocksEnabled.flow.drop(1).collect {
-                sendEvent(IMainRouter.NavigationEvent.CloseScreen)
+                sendEvent(NavigationHandler.NavigationEvent.CloseScreen.INSTANCE)
             }
         }
     }

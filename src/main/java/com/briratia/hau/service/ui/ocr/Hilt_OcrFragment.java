@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import unnamed.BaseViewModel;
-import unnamed.ContextChecks;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.OcrFragment_GeneratedInjector;
-import unnamed.Preconditions;
-import unnamed.ViewModelFactoryProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.ViewState;
 
 /**
  * Stateful fragment base with state type T that adds one-time injection and a wrapped context.
  */
-public abstract class Hilt_OcrFragment<T extends ViewState> extends BaseStatefulFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_OcrFragment<T extends ViewState> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Volatile is required for the double-checked creation to publish the manager safely.
      */
@@ -44,14 +44,14 @@ public abstract class Hilt_OcrFragment<T extends ViewState> extends BaseStateful
         return componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built once; contextAvailable is read from the same base context and never rechecked.
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextChecks.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_OcrFragment<T extends ViewState> extends BaseStateful
         super.onAttach(activity);
         Context activityContext = activity;
         // Fails if re-attached to a different activity than the one the wrapper was built from.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrap(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -94,7 +94,7 @@ public abstract class Hilt_OcrFragment<T extends ViewState> extends BaseStateful
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,6 +104,6 @@ public abstract class Hilt_OcrFragment<T extends ViewState> extends BaseStateful
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

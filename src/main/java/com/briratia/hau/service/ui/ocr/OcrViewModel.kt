@@ -1,22 +1,22 @@
 package com.briratia.hau.service.ui.ocr
 
-import unnamed.BaseViewModel
-import unnamed.Flow
-import unnamed.Flows
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.StatefulViewModel
 import unnamed.OcrRepository
 import unnamed.UiState
 
 /**
  * Holds the OCR screen state. The state only changes from outside this class.
  */
-class OcrViewModel(private val ocrRepository: OcrRepository) : BaseViewModel<OcrViewModel.State>() {
+class OcrViewModel(private val ocrRepository: OcrRepository) : StatefulViewModel<OcrViewModel.State>() {
 
 
     /**
      * Starts as Idle and is exposed only as Flow<State>.
      */
-    private val stateFlow = Flows.mutableStateFlow<State>(State.Idle)
-    override val viewStateFlow: Flow<State>
+    private val stateFlow = MutableStateFlow<State>(State.Idle)
+    override val state: Flow<State>
         get() = stateFlow
 
 

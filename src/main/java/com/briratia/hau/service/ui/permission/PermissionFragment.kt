@@ -6,19 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import unnamed.FragmentLocationPermissionBinding
-import unnamed.RequestMultiplePermissions
-import unnamed.StatefulFragment
-import unnamed.autoCleared
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import com.briratia.hau.service.ui.base.fragment.autoCleared
 
-class PermissionFragment : Hilt_PermissionFragment(), StatefulFragment<PermissionViewModel.State> {
+class PermissionFragment : Hilt_PermissionFragment() {
 
-    override val viewModel: PermissionViewModel by viewModels()
+    private val viewModel: PermissionViewModel by viewModels()
+    override val stateHolder get() = viewModel
     private var binding: FragmentLocationPermissionBinding by autoCleared()
 
     /**
      * Always reports the state as handled. Only Requesting triggers any work.
      */
-    override fun handleState(state: PermissionViewModel.State): Boolean {
+    override fun shouldHandleState(state: PermissionViewModel.State): Boolean {
         when (state) {
             is PermissionViewModel.State.Requesting -> {
                 // Records, per still-missing permission and in request order, whether the system

@@ -1,28 +1,28 @@
 package com.briratia.hau.service.ui.permission
 
 import android.os.Build
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import com.briratia.hau.service.R
-import unnamed.ActivityResultLauncher
-import unnamed.BaseViewModel
 import unnamed.EnforceDialog
-import unnamed.Flow
-import unnamed.Flows
 import unnamed.NavigationHandler
 import unnamed.PermissionAnalytics
-import unnamed.PermissionChecker
-import unnamed.PermissionListener
+import unnamed.PermissionRepository
 import unnamed.PermissionSettings
 import unnamed.SdkVersionProvider
+import unnamed.StatefulViewModel
 import unnamed.ToastMessage
 import unnamed.UiState
-import unnamed.onStart
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onStart
 
 class PermissionViewModel(
-    private val permissionChecker: PermissionChecker,
+    internal val permissionChecker: PermissionRepository,
     private val sdkVersionProvider: SdkVersionProvider,
-    private val permissionSettings: PermissionSettings,
+    internal val permissionSettings: PermissionSettings,
     private val permissionAnalytics: PermissionAnalytics
-) : BaseViewModel<PermissionViewModel.State>(), PermissionListener<Map<String, Boolean>> {
+) : StatefulViewModel<PermissionViewModel.State>(), ActivityResultCallback<Map<String, Boolean>> {
 
     sealed class State : UiState {
         object Idle : State()
@@ -31,7 +31,7 @@ class PermissionViewModel(
 
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
-    private val stateFlow = Flows.mutableStateFlow<State>(State.Idle)
+    private val stateFlow = MutableStateFlow<State>(State.Idle)
 
     /**
      * Runs each time collection starts. Navigates back when everything is granted. After
@@ -39,13 +39,13 @@ class PermissionViewModel(
      */
     private val viewState: Flow<State> = stateFlow.onStart {
         if (permissionChecker.hasAllPermissions()) {
-            sendEvent(NavigationHandler.Direction.Back)
+            sendEvent(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE)
         } else if (sdkVersionProvider.deniedCount.get() >= MAX_DENIED_REQUESTS) {
             showEnforceDialog()
         }
     }
 
-    override val viewStateFlow: Flow<State>
+    override val state: Flow<State>
         get() = viewState
 
 
@@ -65,7 +65,7 @@ class PermissionViewModel(
             // sdkVersionProvider.deniedCount.
             permissionAnalytics.deniedCount.set(0)
             sendEvent(ToastMessage(R.string.toast_all_permissions_granted))
-            sendEvent(NavigationHandler.Direction.Back)
+            sendEvent(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE)
         } else {
             // Emits the still-missing permissions so the fragment can look up their rationale
             // flags.
@@ -112,8 +112,8 @@ class PermissionViewModel(
                 message = R.string.permission_label_enforce_permission_message,
                 positiveButton = R.string.permission_label_enforce_permission_positive_button,
                 negativeButton = R.string.permission_label_enforce_permission_negative_button,
-                positiveAction = { sendEvent(NavigationHandler.Direction.Settings) },
-                negativeAction = { sendEvent(NavigationHandler.Direction.Close) }
+                positiveAction = { sendEvent(NavigationHandler.NavigationEvent.AppSettings.INSTANCE) },
+                negativeAction = { sendEvent(NavigationHandler.NavigationEvent.CloseScreen.INSTANCE) }
             )
         )
     }

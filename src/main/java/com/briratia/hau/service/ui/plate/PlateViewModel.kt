@@ -6,8 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.briratia.hau.service.R
 import com.briratia.hau.service.cloud.api.dto.ApplianceDataDto
 import com.briratia.hau.service.data.appliance.dto.TypeShieldEntity
-import unnamed.AccessPointViewModel
-import com.briratia.hau.service.ui.base.UiState
+import unnamed.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,13 +18,13 @@ import kotlinx.coroutines.launch
 @SuppressLint("StaticFieldLeak")
 class PlateViewModel(
     private val plateRepository: PlateRepository,
-    private val applianceRepository: ApplianceRepository,
+    private val applianceRepository: DiagnosisStateStore,
     private val diagnosisRepository: DiagnosisRepository,
-    private val serviceNumberValidator: ServiceNumberValidator,
+    private val serviceNumberValidator: InvalidateApplianceErrorLoggedUseCase,
     private val invalidTypeshieldEnabledPreference: BooleanPreference,
     private val context: Context,
     accessPointRepository: AccessPointRepository,
-    navController: NavController,
+    navController: DiagnosisRepository,
     disconnectAccessPointUseCase: DisconnectAccessPointUseCase
 ) : AccessPointViewModel<PlateViewModel.ViewState>(
     accessPointRepository,
@@ -62,7 +61,8 @@ class PlateViewModel(
      * replay = 1 lets a collector that subscribes later, such as a recreated view, still get the
      * latest state.
      */
-    override val states = MutableSharedFlow<ViewState>(replay = 1)
+    val states = MutableSharedFlow<ViewState>(replay = 1)
+    override val state get() = states
 
     /** Serial/Service input-validation overlay state; emitted at keystroke rate, collected directly. */
     val validationState = MutableStateFlow<InputValidation>(InputValidation.Idle)
@@ -182,7 +182,7 @@ class PlateViewModel(
      * Only a checker result of 2 counts as valid; every other result is invalid.
      */
     fun validateSerialNumber(input: String): Boolean =
-        when (SerialNumberChecker(input).result()) {
+        when (SerialInfo(input).kind()) {
             2 -> {
                 validationState.value = InputValidation.SerialValid
                 true

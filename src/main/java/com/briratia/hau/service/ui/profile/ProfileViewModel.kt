@@ -8,15 +8,15 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import com.briratia.hau.service.data.BugReportHolder
-import com.briratia.hau.service.domain.LogoutUseCase
 import com.briratia.hau.service.model.ProfileName
-import com.briratia.hau.service.ui.base.ActionHolder
-import com.briratia.hau.service.ui.base.NavEvent
-import com.briratia.hau.service.ui.base.StateViewModel
-import com.briratia.hau.service.ui.base.UiError
-import com.briratia.hau.service.ui.base.ViewState
-import com.briratia.hau.service.util.Logger
-import com.briratia.hau.service.util.Result
+import unnamed.ActionHolder
+import unnamed.Logger
+import unnamed.LogoutUseCase
+import unnamed.NavigationCommand
+import unnamed.Result
+import unnamed.StateViewModel
+import unnamed.UiError
+import unnamed.ViewState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -39,7 +39,7 @@ class ProfileViewModel @Inject constructor(
         class ActionState(override val action: Result.Failure<Unit>) : UiState(), ActionHolder
     }
 
-    sealed class NavigationEvent(override val destination: NavDirections) : NavEvent {
+    sealed class NavigationEvent(override val destination: NavDirections) : NavigationCommand {
         object NavigateToLogin :
             NavigationEvent(ActionOnlyNavDirections(R.id.action_homeToLogin))
 
@@ -58,9 +58,9 @@ class ProfileViewModel @Inject constructor(
     /**
      * The state starts as Idle and is exposed read-only through uiState.
      */
-    private val state = MutableStateFlow<UiState>(UiState.Idle)
-    override val uiState: Flow<UiState>
-        get() = state
+    private val mutableState = MutableStateFlow<UiState>(UiState.Idle)
+    override val state: Flow<UiState>
+        get() = mutableState
 
     /**
      * The name starts as null, so the default label shows until a name is set.
@@ -82,7 +82,7 @@ class ProfileViewModel @Inject constructor(
         Logger.log(null, "Logout: onActivityResult:..: $result")
     }
 
-    private fun showMissingInternetError(@StringRes message: Int) {
+    internal fun showMissingInternetError(@StringRes message: Int) {
         val uiError = UiError(
             title = R.string.profile_label_missing_internet_title,
             message = message,

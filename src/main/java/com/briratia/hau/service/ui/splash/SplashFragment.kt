@@ -12,24 +12,23 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.FragmentSplashBinding
 import unnamed.StateViewModel
-import unnamed.ViewStateHandler
 
 @AndroidEntryPoint
-class SplashFragment : Hilt_SplashFragment(), ViewStateHandler<SplashViewModel.ViewState> {
+class SplashFragment : Hilt_SplashFragment() {
 
     /**
      * Both view-model properties return the same instance, so the base state and the bound view
      * state always come from one view model.
      */
-    override val stateViewModel: BaseViewModel
+    override val tracker: BaseViewModel
         get() = splashViewModel
 
-    override val bindingViewModel: StateViewModel<SplashViewModel.ViewState>
+    override val stateHolder: StateViewModel<SplashViewModel.ViewState>
         get() = splashViewModel
 
     private val splashViewModel: SplashViewModel by viewModels()
 
-    override fun onViewStateChanged(state: SplashViewModel.ViewState): Boolean {
+    override fun shouldHandleState(state: SplashViewModel.ViewState): Boolean {
         when (state) {
             SplashViewModel.ViewState.IdleState -> CoroutineScope(Dispatchers.Default).launch {
             }

@@ -11,25 +11,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import unnamed.ActionDirections
-import unnamed.AnalyticsTracker
-import unnamed.FeatureFlags
+import unnamed.InitializeAppUseCase
 import unnamed.LoginUseCase
 import unnamed.NavigationDirections
 import unnamed.NavigationEvent
 import unnamed.Result
 import unnamed.SessionStore
 import unnamed.SettingsRepository
+import unnamed.SplashInitCoroutine
 import unnamed.StateViewModel
 import unnamed.UiState
+import unnamed.UpdateLatestConfigUseCase
 
 @SuppressLint("StaticFieldLeak")
 @HiltViewModel
 class SplashViewModel @Inject constructor(
         private val sessionChecker: LoginUseCase,
-        private val sessionStore: SessionStore,
-        private val settings: SettingsRepository,
-        private val analytics: AnalyticsTracker,
-        private val featureFlags: FeatureFlags
+        internal val sessionStore: SessionStore,
+        internal val settings: SettingsRepository,
+        private val latestConfig: UpdateLatestConfigUseCase,
+        internal val workManagerInitializer: InitializeAppUseCase
 
 ) : StateViewModel<SplashViewModel.ViewState>() {
 
@@ -43,10 +44,10 @@ class SplashViewModel @Inject constructor(
      * another destination check. The launch returns at once, so collection is never blocked, and
      * the work is cancelled with viewModelScope.
      */
-    override val viewState: Flow<ViewState> =
+    override val state: Flow<ViewState> =
             mutableViewState.onStart {
                 viewModelScope.launch(Dispatchers.Default) {
-                    resolveStartDestination()
+                    SplashInitCoroutine(this@SplashViewModel)()
                 }
             }
 
@@ -64,7 +65,7 @@ class SplashViewModel @Inject constructor(
      * A successful check that returns true goes to home. A successful check that returns false
      * goes to login, and so does a failed check. Only these two actions are sent from here.
      */
-    private suspend fun resolveStartDestination() {
+    internal suspend fun resolveStartDestination() {
         val  sy = sessionChecker.isAuthorized()
         //authorization check succeeded
         if (sy is Result.Success) {

@@ -7,5 +7,5 @@ package com.briratia.hau.service.cloud.firmware.dto
 data class Product(
         val chunkversionsummary: String = "",
         val identifier: String = "",
-        val chunks: List<Chunk> = mutableListOf()
+        val chunks: MutableList<Chunk> = mutableListOf()
 )

@@ -2,8 +2,8 @@ package com.briratia.hau.service.ui.base.fragment
 
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
-import unnamed.DefaultLifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Holds a reference to a value that's meant to be cleared when fragment's view is destroyed.

@@ -41,7 +41,7 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Collection is bound to the view lifecycle owner, not to the fragment's own lifecycle.
-        launchDurableOnStart(viewLifecycleOwner) {
+        viewLifecycleOwner.launchDurableOnStart {
             tracker.eventFlow.collect(NavigationEventCollector(this@BaseFragment))
         }
     }

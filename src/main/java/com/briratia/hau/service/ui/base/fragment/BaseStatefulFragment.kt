@@ -2,17 +2,20 @@ package com.briratia.hau.service.ui.base.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.coroutineScope
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import unnamed.BaseViewModel
 import unnamed.FailureHandler
 import unnamed.ObserveStateCollector
 import unnamed.StatefulViewModel
 import unnamed.ViewState
-import unnamed.coroutineScope
-import unnamed.launch
 
 abstract class BaseStatefulFragment<T : ViewState> : BaseFragment() {
 
     abstract val stateHolder: StatefulViewModel<T>
+
+    override val tracker: BaseViewModel get() = stateHolder
 
     @Inject
     lateinit var failureHandler: FailureHandler
@@ -30,9 +33,9 @@ abstract class BaseStatefulFragment<T : ViewState> : BaseFragment() {
         val liveData = stateHolder.stateFlow()
         // The view lifecycle scope cancels this collection when the view is destroyed, and each
         // new view starts a fresh one.
-        viewLifecycleOwner.lifecycle.coroutineScope.launch(
-            block = ObserveStateCollector(liveData, viewLifecycleOwner.lifecycle, null, this)
-        )
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            ObserveStateCollector(liveData, viewLifecycleOwner.lifecycle, this@BaseStatefulFragment)
+        }
     }
 
 }

@@ -1,7 +1,7 @@
 package com.briratia.hau.service.ui.base.fragment
 
-import unnamed.DefaultLifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class ClearOnDestroyObserver<T>(val value: AutoClearedValue<T>) : DefaultLifecycleObserver {
     /**

@@ -1,12 +1,12 @@
 package com.briratia.hau.service.ui.base.fragment
 
 import android.widget.Toast
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.BaseEvent
 import unnamed.ErrorEvent
 import unnamed.ErrorMapper
-import unnamed.FlowCollector
 import unnamed.Logger
 import unnamed.NavigateEvent
-import unnamed.NavigationEvent
 import unnamed.NavigationHandler
 import unnamed.SnackEvent
 import unnamed.SuccessEvent
@@ -14,13 +14,14 @@ import unnamed.SuccessEvent
 /**
  * Turns view model events into navigation, dialogs, toasts or finishing the activity.
  */
-class NavigationEventCollector(private val fragment: BaseFragment) : FlowCollector<Any?> {
+class NavigationEventCollector(private val fragment: BaseFragment) : FlowCollector<BaseEvent> {
 
-    override suspend fun emit(event: Any?) {
-        // A null or non-NavigationEvent value makes this cast throw instead of reaching the else
-        // branch.
-        val navEvent = event as NavigationEvent
+    override suspend fun emit(event: BaseEvent) {
+        val navEvent = event
         when (navEvent) {
+            is NavigationHandler.NavigationEvent.CloseScreen ->
+                fragment.requireActivity().finish()
+
             is NavigateEvent ->
                 fragment.mainRouter.navigate(navEvent)
 
@@ -35,7 +36,7 @@ class NavigationEventCollector(private val fragment: BaseFragment) : FlowCollect
                 val tertiaryButtonAction = navEvent.tertiaryAction
 
                 // No dialog is shown when this returns null; the event is then dropped.
-                fragment.getLifecycleActivity()?.also {
+                fragment.activity?.also {
                     ErrorMapper.showErrorDialog(
                         activity = it,
                         title = title,
@@ -57,7 +58,7 @@ class NavigationEventCollector(private val fragment: BaseFragment) : FlowCollect
                 val primaryButtonAction = navEvent.primaryAction
                 val closeButton = navEvent.closeButton
 
-                fragment.getLifecycleActivity()?.also {
+                fragment.activity?.also {
                     ErrorMapper.showSuccessDialog(
                         activity = it,
                         title = title,
@@ -74,9 +75,6 @@ class NavigationEventCollector(private val fragment: BaseFragment) : FlowCollect
                 // quietly.
                 Toast.makeText(fragment.requireContext(), navEvent.text, navEvent.duration).show()
             }
-
-            is NavigationHandler.Event.CloseScreen ->
-                fragment.requireActivity().finish()
 
             else -> Logger.d(null, "Unhandled navigation event: ${navEvent::class.java.simpleName}")
         }

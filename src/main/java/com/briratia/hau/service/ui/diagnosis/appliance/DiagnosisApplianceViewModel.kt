@@ -7,10 +7,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import unnamed.ActionDirections
-import unnamed.ApplianceDataRepository
+import unnamed.AppliancePreferences
 import unnamed.ApplianceDiagnosisItem
 import unnamed.ApplianceDiagnosisMapper
-import unnamed.BaseViewModel
+import unnamed.StatefulViewModel
 import unnamed.DialogData
 import unnamed.FailureAction
 import unnamed.FirmwareRepository
@@ -18,7 +18,8 @@ import unnamed.IdentifyConnectivityModuleUseCase
 import unnamed.LoadingIndicator
 import unnamed.NavDirections
 import unnamed.NavigationEvent
-import unnamed.NetworkMonitor
+import unnamed.IdentifyAccessPointUseCase
+import unnamed.findOutdatedFirmwareCatching
 import unnamed.Result
 import unnamed.ViewState
 
@@ -28,12 +29,12 @@ import unnamed.ViewState
  */
 
 class DiagnosisApplianceViewModel @Inject constructor(
-    private val applianceDataRepository: ApplianceDataRepository,
-    private val networkMonitor: NetworkMonitor,
+    private val applianceDataRepository: AppliancePreferences,
+    private val networkMonitor: IdentifyAccessPointUseCase,
     private val productRepository: IdentifyConnectivityModuleUseCase,
     private val firmwareRepository: FirmwareRepository,
-    private val loadingIndicator: LoadingIndicator,
-) : BaseViewModel<DiagnosisApplianceViewModel.UiState>() {
+    val loadingIndicator: LoadingIndicator,
+) : StatefulViewModel<DiagnosisApplianceViewModel.UiState>() {
 
     /**
      * Each action wraps a fixed navigation id, so the objects can be shared singletons.
@@ -135,7 +136,7 @@ class DiagnosisApplianceViewModel @Inject constructor(
         }
         // This runs even after the incomplete-data error above. An item reaches the channel only
         // if module identification succeeds.
-        productRepository.identifyConnectivityModuleCatching(serial)
+        productRepository(serial)
             .onSuccess { moduleData ->
                 val applianceDiagnosisItem = ApplianceDiagnosisMapper.map(applianceData, moduleData)
                 channel.emit(applianceDiagnosisItem)

@@ -9,26 +9,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import unnamed.BaseViewModel;
-import unnamed.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import unnamed.DiagnosisApplianceFragmentInjector;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.UiState;
-import unnamed.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The casts in both onAttach overloads assume that only DiagnosisApplianceFragment extends this
  * class.
  */
 public abstract class Hilt_DiagnosisApplianceFragment<T extends UiState> extends BaseStatefulFragment<T>
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextWrappingDisabled;
     public boolean injected = false;
 
@@ -51,8 +51,8 @@ public abstract class Hilt_DiagnosisApplianceFragment<T extends UiState> extends
         // Runs once. contextWrappingDisabled is fixed at that point, from whether the base context
         // was already wrapped.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextWrappingDisabled = ContextUtils.isWrappedContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrappingDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,13 +85,13 @@ public abstract class Hilt_DiagnosisApplianceFragment<T extends UiState> extends
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater makes inflated views use a context tied to this fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = false;
         // The first attach has no wrapper and passes. Attaching later to a different activity
         // fails the state check.
@@ -115,6 +115,6 @@ public abstract class Hilt_DiagnosisApplianceFragment<T extends UiState> extends
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in and wrapped, not replaced.
-        return ViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

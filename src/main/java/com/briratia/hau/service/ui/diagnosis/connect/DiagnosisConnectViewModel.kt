@@ -7,7 +7,8 @@ import com.briratia.hau.service.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsEvent
-import unnamed.BaseViewModel
+import unnamed.ReadinessState
+import unnamed.StatefulViewModel
 import unnamed.ConnectRepository
 import unnamed.ConnectionFailure
 import unnamed.ErrorDialog
@@ -21,7 +22,6 @@ import unnamed.WifiDisabledDialog
 import unnamed.WifiDisabledFailure
 import unnamed.WifiRepository
 import unnamed.WifiSettingsAction
-import unnamed.WifiStatus
 import unnamed.q2
 import unnamed.v82
 
@@ -34,9 +34,9 @@ class DiagnosisConnectViewModel(
     private val wifiRepository: WifiRepository,
     private val tracker: Tracker,
     private val mocksEnabledPreference: MocksEnabledPreference,
-    wifiStatus: WifiStatus,
+    wifiStatus: ReadinessState,
     private val context: Context,
-) : BaseViewModel<DiagnosisConnectViewModel.State>() {
+) : StatefulViewModel<DiagnosisConnectViewModel.State>() {
 
     /**
      * With replay = 1, a late collector still gets the latest state. With no collectors yet,
@@ -48,7 +48,7 @@ class DiagnosisConnectViewModel(
     init {
         // The adapter is checked only once, at construction. If Wi-Fi is switched off or on later,
         // that is not reflected here.
-        if (!wifiStatus.adapter.isEnabled) {
+        if (!wifiStatus.isWifiEnabled()) {
             stateFlow.tryEmit(State.WifiOff)
         }
     }
@@ -93,6 +93,7 @@ class DiagnosisConnectViewModel(
                                 )
                             )
                         }
+                        null -> Unit
                     }
                 }
             }

@@ -8,18 +8,18 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.BaseDiagnosisViewModel
-import unnamed.CommandHandler
 import unnamed.ConnectionManager
 import unnamed.DiagnosisRepository
 import unnamed.DiagnosisSession
+import unnamed.DisconnectAccessPointUseCase
 import unnamed.NavigationEvent
 
 @HiltViewModel
 class DiagnosisConnectedViewModel @Inject constructor(
     connectionManager: ConnectionManager,
     session: DiagnosisSession,
-    private val repository: DiagnosisRepository,
-    private val commandHandler: CommandHandler
+    repository: DisconnectAccessPointUseCase,
+    commandHandler: DiagnosisRepository
 ) : BaseDiagnosisViewModel(connectionManager, commandHandler, session, repository) {
 
     /**
@@ -33,7 +33,7 @@ class DiagnosisConnectedViewModel @Inject constructor(
     /**
      * Each action carries fixed navigation directions with no arguments.
      */
-    sealed class Action(override val directions: NavDirections) : NavigationEvent {
+    sealed class Action(override val action: NavDirections) : NavigationEvent {
         object ToDevicePlate : Action(ActionOnlyNavDirections(R.id.action_homeToDevicePlate))
 
         object ToVersion : Action(ActionOnlyNavDirections(R.id.action_homeToVersion))

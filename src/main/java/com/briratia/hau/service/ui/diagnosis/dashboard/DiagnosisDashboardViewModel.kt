@@ -2,7 +2,9 @@ package com.briratia.hau.service.ui.diagnosis.dashboard
 
 import androidx.lifecycle.viewModelScope
 import unnamed.BaseViewModel
-import com.briratia.hau.service.util.Logger
+import unnamed.Logger
+import unnamed.ServiceModeStateLoader
+import unnamed.loadDashboardData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,6 +27,11 @@ class DiagnosisDashboardViewModel : BaseViewModel() {
 
     val selectedDetail = MutableStateFlow<DashboardDetail?>(null)
     val selectedDetailState: StateFlow<DashboardDetail?> = selectedDetail.asStateFlow()
+
+    internal val items get() = _itemsState
+    internal val initialized get() = _initializedState
+    internal val serviceModeActivated get() = _serviceModeActivatedState
+    internal val serviceModeUpdating get() = _serviceModeUpdatingState
 
     /**
      * StateFlow hands its current value to new collectors, so the initial false is also handled
@@ -61,13 +68,13 @@ class DiagnosisDashboardViewModel : BaseViewModel() {
         // cleared.
         _serviceModeUpdatingState.value = true
         viewModelScope.launch {
-            ServiceModeStateLoader()
+            ServiceModeStateLoader(this@DiagnosisDashboardViewModel).load()
         }
 
         // Set right after the loader is launched, not when it finishes.
         _initializedState.value = true
         viewModelScope.launch {
-            DashboardDataLoader()
+            loadDashboardData()
         }
     }
 }

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.briratia.hau.service.ui.base.fragment.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import unnamed.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import unnamed.DashboardFragmentInjector;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.Preconditions;
-import unnamed.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DiagnosisDashboardFragment. It injects the fragment once on attach, and getContext
  * returns a wrapper bound to this fragment.
  */
-public abstract class Hilt_DiagnosisDashboardFragment extends BaseFragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_DiagnosisDashboardFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile so the unlocked null check in generatedComponent sees a fully built manager.
@@ -47,9 +47,9 @@ public abstract class Hilt_DiagnosisDashboardFragment extends BaseFragment imple
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured once, when the wrapper is first created. Later attaches do not refresh it.
-            this.contextReady = ContextHelper.isHiltContext(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_DiagnosisDashboardFragment extends BaseFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the fragment-bound wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -98,6 +98,6 @@ public abstract class Hilt_DiagnosisDashboardFragment extends BaseFragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,7 +6,7 @@ import com.briratia.hau.service.data.appliance.dto.ProductIdentifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.IdentifyConnectivityModuleUseCase
-import unnamed.ProductRepository
+import unnamed.AppliancePreferences
 import unnamed.Result
 import unnamed.SessionRepository
 import unnamed.StateViewModel
@@ -18,7 +18,7 @@ import unnamed.ViewState
 class DiagnosisHelpViewModel(
     private val sessionRepository: SessionRepository,
     private val applianceRepository: IdentifyConnectivityModuleUseCase,
-    private val productRepository: ProductRepository
+    private val productRepository: AppliancePreferences
 ) : StateViewModel<DiagnosisHelpViewModel.DiagnosisHelpState>() {
 
     /**
@@ -54,17 +54,17 @@ class DiagnosisHelpViewModel(
 
             // Appliance data is fetched first. If it fails, identify is never called and the state
             // ends as ErrorState.
-            when (val applianceResult = productRepository.getApplianceData(serialNumber)) {
+            when (val applianceResult = productRepository.fetchApplianceData(serialNumber)) {
                 is Result.Success -> {
                     val applianceData = applianceResult.value
 
-                    when (val identifierResult = applianceRepository.identify(serialNumber)) {
+                    when (val identifierResult = applianceRepository(serialNumber)) {
                         is Result.Success -> {
                             // CM001 and CM002 map to the same animations. CM006 has its own basic
                             // and advanced variants.
                             when (identifierResult.value) {
                                 ProductIdentifier.CM001 -> {
-                                    if (isBasicDisplayType(applianceData)) {
+                                    if (applianceData.isBasicDisplayType()) {
                                         mutableState.value = DiagnosisHelpState.FindSapState
                                     } else {
                                         mutableState.value =
@@ -72,7 +72,7 @@ class DiagnosisHelpViewModel(
                                     }
                                 }
                                 ProductIdentifier.CM002 -> {
-                                    if (isBasicDisplayType(applianceData)) {
+                                    if (applianceData.isBasicDisplayType()) {
                                         mutableState.value = DiagnosisHelpState.FindSapState
                                     } else {
                                         mutableState.value =
@@ -80,7 +80,7 @@ class DiagnosisHelpViewModel(
                                     }
                                 }
                                 ProductIdentifier.CM006 -> {
-                                    if (isBasicDisplayType(applianceData)) {
+                                    if (applianceData.isBasicDisplayType()) {
                                         mutableState.value = DiagnosisHelpState.FindSapCm006State
                                     } else {
                                         mutableState.value =
@@ -94,7 +94,7 @@ class DiagnosisHelpViewModel(
                                     if (applianceData.displayPosition == "IN_DOOR") {
                                         mutableState.value =
                                             DiagnosisHelpState.BpDoorFindWifiState
-                                    } else if (isBasicDisplayType(applianceData)) {
+                                    } else if (applianceData.isBasicDisplayType()) {
                                         mutableState.value = DiagnosisHelpState.BpFindWifiState
                                     } else {
                                         mutableState.value =

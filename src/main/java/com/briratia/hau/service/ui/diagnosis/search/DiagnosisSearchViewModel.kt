@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.ActionDirection
 import unnamed.AppCoroutineScope
 import unnamed.NavigationDirection
-import unnamed.NavigationRequest
+import unnamed.NavigationEventBase
 import unnamed.NavigationTracker
 import unnamed.SearchService
-import unnamed.SettingsStore
+import unnamed.SearchUseCase
 import unnamed.StateViewModel
 import unnamed.UiState
 
@@ -19,7 +19,7 @@ import unnamed.UiState
 internal class DiagnosisSearchViewModel @Inject constructor(
     private val searchService: SearchService,
     private val navigationTracker: NavigationTracker,
-    private val settings: SettingsStore,
+    private val settings: SearchUseCase,
     private val coroutineScope: AppCoroutineScope
 ) : StateViewModel<DiagnosisSearchViewModel.State>() {
 
@@ -43,7 +43,7 @@ internal class DiagnosisSearchViewModel @Inject constructor(
         navigate(NavigationEvent.ToConnecting)
     }
 
-    sealed class NavigationEvent(override val direction: NavigationDirection) : NavigationRequest {
+    sealed class NavigationEvent(override val direction: NavigationDirection) : NavigationEventBase {
         object ToHelp : NavigationEvent(ActionDirection(R.id.action_homeToHelp))
         object ToConnecting : NavigationEvent(ActionDirection(R.id.action_searchToConnecting))
     }

@@ -16,13 +16,13 @@ import unnamed.DialogMessage
 import unnamed.Result
 import unnamed.SerialArgs
 import unnamed.SerialInfo
-import unnamed.SerialRepository
+import unnamed.AppliancePreferences
 import unnamed.SerialStore
 import unnamed.StateViewModel
 import unnamed.UiState
 
 class DiagnosisSerialViewModel(
-    private val serialRepository: SerialRepository,
+    private val serialRepository: AppliancePreferences,
     private val serialStore: SerialStore,
     private val connectivity: Connectivity,
 ) :
@@ -53,7 +53,7 @@ class DiagnosisSerialViewModel(
      * Placeholder until onStart replaces it with the stored serial on first collection.
      */
     private val mutableState = MutableStateFlow<ViewState>(ViewState.Loaded(null))
-    override val viewState = mutableState
+    override val state = mutableState
         .onStart {
             // The store holds the serial with an "LH_CS_" prefix; strip it and all dots for
             // display, e.g. "LH_CS_12.34" becomes "1234". Null when nothing is stored.
@@ -72,7 +72,7 @@ class DiagnosisSerialViewModel(
      * Maps the lookup result to a navigation, dialog or error state.
      */
     private suspend fun verifySerial(serial: String) {
-        val result = serialRepository.lookup(serial)
+        val result = serialRepository.fetchApplianceData(serial)
         when {
             result is Result.Success -> navigate(
                 SerialNavigation.ToSerialError(serial)

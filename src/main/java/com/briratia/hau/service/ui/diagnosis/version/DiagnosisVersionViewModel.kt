@@ -5,16 +5,19 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import com.briratia.hau.service.data.appliance.dto.ProductIdentifier
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.AlwaysFlashEnabledPreference
 import unnamed.AnalyticsEvent
-import unnamed.ApplianceInfo
-import unnamed.BaseViewModel
+import unnamed.ApplianceVersions
+import unnamed.BaseDiagnosisViewModel
+import unnamed.DiagnosisRepository
 import unnamed.DisconnectAccessPointUseCase
 import unnamed.FlashFirmwareUseCase
+import unnamed.GetApplianceUseCase
 import unnamed.GetLatestConnectivityModuleFirmwareVersion
 import unnamed.NavigationCommand
 import unnamed.NetworkMonitor
@@ -22,21 +25,18 @@ import unnamed.Result
 import unnamed.SerialProvider
 import unnamed.VersionRepository
 import unnamed.VersionState
-import unnamed.WifiConnector
-import unnamed.gu0
-import unnamed.rk0
 
 class DiagnosisVersionViewModel(
-    savedStateHandle: gu0,
+    savedStateHandle: GetApplianceUseCase,
     private val versionRepository: VersionRepository,
     private val flashFirmwareUseCase: FlashFirmwareUseCase,
     private val getLatestConnectivityModuleFirmwareVersion: GetLatestConnectivityModuleFirmwareVersion,
     private val serialProvider: SerialProvider,
     private val alwaysFlashEnabledPreference: AlwaysFlashEnabledPreference,
     networkMonitor: NetworkMonitor,
-    wifiConnector: WifiConnector,
+    wifiConnector: DiagnosisRepository,
     disconnectAccessPointUseCase: DisconnectAccessPointUseCase
-) : BaseViewModel(networkMonitor, wifiConnector, savedStateHandle, disconnectAccessPointUseCase) {
+) : BaseDiagnosisViewModel(networkMonitor, wifiConnector, savedStateHandle, disconnectAccessPointUseCase) {
 
     /**
      * replay = 1 keeps the latest state for new collectors, so trackFlashResult's first() returns
@@ -65,13 +65,13 @@ class DiagnosisVersionViewModel(
     /**
      * Missing product, module or firmware versions become empty strings in the state.
      */
-    private suspend fun buildVersionState(data: ApplianceInfo): VersionState {
+    private suspend fun buildVersionState(data: ApplianceVersions): VersionState {
         val appliance = data.productInfo
         val serial = serialProvider.getSerial()
         // A failed lookup of the latest version gives null, stored as an empty string.
         val latestModuleVersion =
             when (val latestVersionResult =
-                getLatestConnectivityModuleFirmwareVersion(serial?.removePrefix("LH_CS_"))) {
+                getLatestConnectivityModuleFirmwareVersion(serial?.removePrefix("LH_CS_").orEmpty())) {
                 is Result.Failure -> null
                 is Result.Success -> latestVersionResult.value
             }
@@ -98,7 +98,7 @@ class DiagnosisVersionViewModel(
     // Reports the flash outcome together with the versions of the current state.
     private suspend fun trackFlashResult(success: Boolean) {
         val state = events.first()
-        val tracker = analyticsTracker
+        val tracker = analytics
         val flashVersion = state.latestModuleVersion
         val cmVersion = state.cmVersion
         val event = AnalyticsEvent("firmware_flash")
@@ -112,7 +112,7 @@ class DiagnosisVersionViewModel(
      * Each call starts a new fetch but returns the same shared flow.
      */
     fun fetchVersionData(): Flow<VersionState> {
-        viewModelScope.launch(rk0.a) {
+        viewModelScope.launch(Dispatchers.IO) {
             uiEvents.emit(UiEvent.Loading)
             val remote = versionRepository.getVersions()
             if (remote is Result.Success) {

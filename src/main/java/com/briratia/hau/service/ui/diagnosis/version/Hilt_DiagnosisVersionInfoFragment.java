@@ -9,28 +9,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import unnamed.BaseViewModel;
-import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.StateHolder;
 import unnamed.VersionInfoFragmentInjector;
-import unnamed.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of DiagnosisVersionInfoFragment that injects it on first attach and gives it a context and
  * inflater wrapped around this fragment.
  */
-public abstract class Hilt_DiagnosisVersionInfoFragment<T extends StateHolder> extends BaseStatefulFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_DiagnosisVersionInfoFragment<T extends StateHolder> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = null;
+    public ContextWrapper fragmentContextWrapper = null;
 
     public boolean usesParentContext;
 
@@ -52,9 +52,9 @@ public abstract class Hilt_DiagnosisVersionInfoFragment<T extends StateHolder> e
 
     public final void initContext() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only when the wrapper is first made and never recomputed.
-            usesParentContext = ContextUtils.usesParentContext(super.getContext());
+            usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,13 +85,13 @@ public abstract class Hilt_DiagnosisVersionInfoFragment<T extends StateHolder> e
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per call, so inflated views resolve against this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = fragmentContextWrapper;
+        ContextWrapper contextWrapper = fragmentContextWrapper;
         // The old wrapper is captured before initContext; it is never replaced, so re-attaching to
         // another activity must fail.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -110,6 +110,6 @@ public abstract class Hilt_DiagnosisVersionInfoFragment<T extends StateHolder> e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

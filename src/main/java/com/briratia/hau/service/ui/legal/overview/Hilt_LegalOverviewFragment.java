@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.briratia.hau.service.ui.base.fragment.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import unnamed.ContextChecks;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.LegalOverviewFragment_GeneratedInjector;
-import unnamed.Preconditions;
-import unnamed.ViewModelFactoryProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects fields on first attach and supplies a wrapped context, inflater and view-model factory.
  * The lifecycle overrides are final, so subclasses cannot bypass them.
  */
-public abstract class Hilt_LegalOverviewFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_LegalOverviewFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check never sees a partly built manager.
      */
@@ -43,14 +43,14 @@ public abstract class Hilt_LegalOverviewFragment extends BaseFragment implements
         return componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
 
     public final void ensureContextWrapper() {
         // Built only once; contextAvailable is computed at the same moment and never refreshed.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextChecks.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_LegalOverviewFragment extends BaseFragment implements
         super.onAttach(activity);
         Context activityContext = activity;
         // The wrapper keeps the first context, so a re-attach to a different activity fails here.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrap(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -94,11 +94,11 @@ public abstract class Hilt_LegalOverviewFragment extends BaseFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

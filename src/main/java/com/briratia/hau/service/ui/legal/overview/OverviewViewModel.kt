@@ -7,6 +7,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import unnamed.NavigateToDestination
+import unnamed.NavigationAction
+import unnamed.NavigationDirection
+import unnamed.ShowDialogDirection
+import unnamed.ToggleSettings
+import unnamed.ToggleState
 
 @HiltViewModel
 class OverviewViewModel @Inject constructor(

@@ -9,22 +9,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import unnamed.BaseViewModel;
-import unnamed.ContextChecks;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.TermsOfUseConfirmationFragment_GeneratedInjector;
-import unnamed.ViewModelFactoryProvider;
-import unnamed.ViewState;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same injection and context wrapping as the plain fragments, on top of BaseStatefulFragment with
- * its state type T.
+ * the terms screen's state type.
  */
-public abstract class Hilt_TermsOfUseConfirmationFragment<T extends ViewState> extends BaseStatefulFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_TermsOfUseConfirmationFragment extends BaseStatefulFragment<TermsOfUseViewModel.State> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the first, unlocked null check cannot observe a half-constructed manager.
      */
@@ -45,14 +43,14 @@ public abstract class Hilt_TermsOfUseConfirmationFragment<T extends ViewState> e
         return componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
 
     public final void ensureContextWrapper() {
         // Only the first call builds the wrapper; later calls leave both fields unchanged.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextChecks.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +83,7 @@ public abstract class Hilt_TermsOfUseConfirmationFragment<T extends ViewState> e
         Context activityContext = activity;
         // Fails when the fragment is attached again to another activity while still holding the
         // first wrapper.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrap(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -96,19 +94,11 @@ public abstract class Hilt_TermsOfUseConfirmationFragment<T extends ViewState> e
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
-    }
-
-    /**
-     * Not final, unlike the other overrides, so a subclass may return its own state holder.
-     */
-    @Override
-    public BaseViewModel getStateHolder() {
-        return super.getDefaultStateHolder();
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,7 +12,6 @@ import com.briratia.hau.service.R
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.FragmentTermsOfUseBinding
 import unnamed.ScreenFragment
-import unnamed.ViewState
 import unnamed.appendClickable
 
 /**
@@ -28,13 +27,13 @@ class TermsOfUseConfirmationFragment : Hilt_TermsOfUseConfirmationFragment(), Sc
 
     lateinit var binding: FragmentTermsOfUseBinding
 
-    override fun getStateHolder(): TermsOfUseViewModel = viewModel
+    override val stateHolder get() = viewModel
 
-    override fun shouldHandleState(state: ViewState): Boolean {
+    override fun shouldHandleState(state: TermsOfUseViewModel.State): Boolean {
         // The cast throws if any non-State ViewState arrives. Only Finished is handled here; every
         // other state returns false.
         when (state as TermsOfUseViewModel.State) {
-            TermsOfUseViewModel.State.Finished -> lifecycleActivity?.finish()
+            TermsOfUseViewModel.State.Finished -> activity?.finish()
             else -> return false
         }
         return true

@@ -1,6 +1,6 @@
 package com.briratia.hau.service.ui.legal.terms
 
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject
 import com.briratia.hau.service.R
 import unnamed.ActionDirections
 import unnamed.BaseStatefulViewModel
@@ -14,7 +14,7 @@ import unnamed.TermsOfUseSettings
 import unnamed.ViewEvent
 import unnamed.ViewState
 
-class TermsOfUseViewModel @ViewModelInject constructor(
+class TermsOfUseViewModel @Inject constructor(
     val settings: TermsOfUseSettings
 ) : BaseStatefulViewModel<TermsOfUseViewModel.State>() {
 

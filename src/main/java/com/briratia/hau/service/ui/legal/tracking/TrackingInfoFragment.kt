@@ -11,11 +11,10 @@ import com.briratia.hau.service.ui.base.view.onClick
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.FragmentTrackingBinding
-import unnamed.TrackerHost
 import unnamed.TrackingInfoFragmentArgs
 
 @AndroidEntryPoint
-class TrackingInfoFragment : Hilt_TrackingInfoFragment(), TrackerHost {
+class TrackingInfoFragment : Hilt_TrackingInfoFragment() {
 
     private val navArgs by navArgs<TrackingInfoFragmentArgs>()
     override val tracker: TrackingViewModel by viewModels()
@@ -37,12 +36,12 @@ class TrackingInfoFragment : Hilt_TrackingInfoFragment(), TrackerHost {
                 // The choice is stored before the Next event is sent, so the following screen
                 // already sees it.
                 tracker.consentStore.setTrackingEnabled(true)
-                tracker.sendEvent(TermsOfUseViewModel.NavigationEvent.Next)
+                tracker.sendEvent(TermsOfUseViewModel.Event.TrackingToLogin)
             }
 
             binding.trackingButtonDecline.onClick {
                 tracker.consentStore.setTrackingEnabled(false)
-                tracker.sendEvent(TermsOfUseViewModel.NavigationEvent.Next)
+                tracker.sendEvent(TermsOfUseViewModel.Event.TrackingToLogin)
             }
         }
 

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.briratia.hau.service.ui.base.fragment.BaseFragment;
+import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment;
+import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment;
+import com.briratia.hau.service.ui.permission.PermissionFragment;
+import com.briratia.hau.service.ui.splash.SplashFragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of one fragment: sets its injected fields (the activity's router, a failure
+ * handler per screen) and hands on the activity's view-model factory.
+ */
+public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        SplashFragment_GeneratedInjector, PermissionFragment_GeneratedInjector,
+        TermsOfUseConfirmationFragment_GeneratedInjector, TermsOfUseContentFragment_GeneratedInjector,
+        PrivacyContentFragmentInjector, TrackingInfoFragment_GeneratedInjector {
+    private final ActivityComponentImpl activityComponent;
+
+    FragmentComponentImpl(ActivityComponentImpl activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    private void injectBase(BaseFragment fragment) {
+        fragment.mainRouter = activityComponent.retained.router;
+    }
+
+    private void injectStateful(BaseStatefulFragment<?> fragment) {
+        injectBase(fragment);
+        fragment.failureHandler = new FailureHandler();
+    }
+
+    @Override
+    public void injectSplashFragment(SplashFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void injectPermissionFragment(PermissionFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void injectTermsOfUseConfirmationFragment(TermsOfUseConfirmationFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void injectTermsOfUseContentFragment() {
+    }
+
+    @Override
+    public void inject() {
+    }
+
+    @Override
+    public void injectTrackingInfoFragment(TrackingInfoFragment fragment) {
+        injectBase(fragment);
+    }
+}

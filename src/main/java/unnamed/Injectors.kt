@@ -1,0 +1,39 @@
+package unnamed
+
+import com.briratia.hau.service.ui.legal.PrivacyContentFragment
+import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment
+import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment
+import com.briratia.hau.service.ui.main.MainActivity
+import com.briratia.hau.service.ui.permission.PermissionFragment
+import com.briratia.hau.service.ui.splash.SplashFragment
+
+// The injectors the Hilt_* bases cast their component to; ActivityComponentImpl and
+// FragmentComponentImpl implement them.
+
+interface MainActivity_GeneratedInjector {
+    fun injectMainActivity(mainActivity: MainActivity)
+}
+
+interface SplashFragment_GeneratedInjector {
+    fun injectSplashFragment(fragment: SplashFragment)
+}
+
+interface PermissionFragment_GeneratedInjector {
+    fun injectPermissionFragment(fragment: PermissionFragment)
+}
+
+interface TermsOfUseConfirmationFragment_GeneratedInjector {
+    fun injectTermsOfUseConfirmationFragment(fragment: TermsOfUseConfirmationFragment)
+}
+
+interface TermsOfUseContentFragment_GeneratedInjector {
+    fun injectTermsOfUseContentFragment()
+}
+
+interface PrivacyContentFragmentInjector {
+    fun inject()
+}
+
+interface TrackingInfoFragment_GeneratedInjector {
+    fun injectTrackingInfoFragment(fragment: TrackingInfoFragment)
+}
