@@ -1,31 +1,92 @@
 package com.briratia.hau.service.ui
 
-import android.os.Looper
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.briratia.hau.service.R
+import com.briratia.hau.service.support.AppTest
 import com.briratia.hau.service.ui.main.MainActivity
-import com.briratia.stubs.AndroidKeyStoreStandIn
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    @Before
-    fun setUp() {
-        AndroidKeyStoreStandIn.install()
-    }
+class StartTest : AppTest() {
 
     @Test
     fun freshInstallStartsAtThePermissionScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(R.id.permission_fragment, activity.getNavController().currentDestination?.id)
+        val activity = launch().get()
+        waitUntil("permission screen") { activity.destination() == R.id.permission_fragment }
+        assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
+    }
+
+    @Test
+    fun grantedPermissionsWithoutAcceptedTermsGoToTheTerms() {
+        grantLocation()
+        val activity = launch().get()
+        waitUntil("terms screen") { activity.destination() == R.id.terms_of_use_fragment }
+    }
+
+    /** Answers the app's pending permission request as the system dialog would. */
+    private fun MainActivity.answerPermissionRequest(granted: Boolean) {
+        val request = shadowOf(this).nextStartedActivityForResult
+        val names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        if (granted) grantLocation()
+        val results = IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+    }
+
+    @Test
+    fun grantingThePermissionsReturnsToTheStart() {
+        val activity = launch().get()
+        waitUntil("permission screen") { activity.destination() == R.id.permission_fragment }
+        activity.findViewById<Button>(R.id.permission_button).performClick()
+        activity.answerPermissionRequest(granted = true)
+        waitUntil("terms screen") { activity.destination() == R.id.terms_of_use_fragment }
+        assertEquals(activity.getString(R.string.toast_all_permissions_granted), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun MainActivity.denyPermissionsUntilTheEnforceDialog(): AlertDialog {
+        waitUntil("permission screen") { destination() == R.id.permission_fragment }
+        // As on a device after a first denial, the system would explain the permission again.
+        listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .forEach { shadowOf(packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        findViewById<Button>(R.id.permission_button).performClick()
+        answerPermissionRequest(granted = false)
+        waitUntil("first denial") { ShadowToast.getTextOfLatestToast() == getString(R.string.toast_not_all_permissions_granted) }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        findViewById<Button>(R.id.permission_button).performClick()
+        answerPermissionRequest(granted = false)
+        waitUntil("enforce dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(getString(R.string.permission_label_enforce_permission_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        return dialog
+    }
+
+    @Test
+    fun repeatedDenialOpensTheEnforceDialogWhichOpensTheAppSettings() {
+        val activity = launch().get()
+        activity.denyPermissionsUntilTheEnforceDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("settings intent") { shadowOf(activity).nextStartedActivity?.action == "android.settings.APPLICATION_DETAILS_SETTINGS" }
+    }
+
+    @Test
+    fun theEnforceDialogCanCloseTheApp() {
+        val activity = launch().get()
+        activity.denyPermissionsUntilTheEnforceDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil("app closed") { activity.isFinishing }
     }
 }

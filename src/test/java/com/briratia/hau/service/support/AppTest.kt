@@ -1,0 +1,44 @@
+package com.briratia.hau.service.support
+
+import android.Manifest
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.briratia.hau.service.ServiceApplication
+import com.briratia.hau.service.ui.main.MainActivity
+import com.briratia.stubs.AndroidKeyStoreStandIn
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Starts the app's own MainActivity under Robolectric and lets its coroutines run. */
+abstract class AppTest {
+    protected val app: ServiceApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun installKeystore() {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    protected fun grantLocation() =
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    protected fun acceptTerms() = app.getSharedPreferences("legal_preferences", 0).edit()
+        .putInt("accepted_policy_version", 1).commit()
+
+    protected fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Runs the main looper (and gives background work time) until [condition] holds. */
+    protected fun waitUntil(message: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("Timed out waiting for $message")
+    }
+
+    protected fun MainActivity.destination() = getNavController().currentDestination?.id
+}
