@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -88,5 +90,53 @@ class StartTest : AppTest() {
         val activity = launch().get()
         activity.denyPermissionsUntilTheEnforceDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         waitUntil("app closed") { activity.isFinishing }
+    }
+
+    private fun launchAtTheTerms(): MainActivity {
+        grantLocation()
+        val activity = launch().get()
+        waitUntil("terms screen") { activity.destination() == R.id.terms_of_use_fragment }
+        return activity
+    }
+
+    @Test
+    fun acceptingTheTermsStoresThemAndOpensTheTrackingStep() {
+        val activity = launchAtTheTerms()
+        activity.findViewById<Button>(R.id.accept_button).performClick()
+        waitUntil("tracking screen") { activity.destination() == R.id.tracking_fragment }
+        assertTrue(activity.findViewById<Button>(R.id.tracking_button_accept).isShown)
+        assertEquals(1, app.getSharedPreferences("legal_preferences", 0).getInt("accepted_policy_version", 0))
+    }
+
+    @Test
+    fun decliningTheTermsAsksFirstAndConfirmingClosesTheApp() {
+        val activity = launchAtTheTerms()
+        activity.findViewById<Button>(R.id.decline_button).performClick()
+        waitUntil("decline dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(R.id.terms_of_use_fragment, activity.destination())
+        assertTrue(!activity.isFinishing)
+        activity.findViewById<Button>(R.id.decline_button).performClick()
+        waitUntil("decline dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it !== dialog && it.isShowing } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("app closed") { activity.isFinishing }
+    }
+
+    @Test
+    fun theTermsTextLinksToTheTermsAndPrivacyScreens() {
+        val activity = launchAtTheTerms()
+        val description = activity.findViewById<TextView>(R.id.description)
+        val links = (description.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        assertEquals(2, links.size)
+        links[0].onClick(description)
+        waitUntil("terms content") { activity.destination() == R.id.terms_of_use_content_fragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("back at the terms") { activity.destination() == R.id.terms_of_use_fragment }
+        activity.findViewById<TextView>(R.id.description).let { view ->
+            (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }[1].onClick(view)
+        }
+        waitUntil("privacy content") { activity.destination() == R.id.privacy_content_fragment }
     }
 }
