@@ -1,6 +1,14 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.lifecycle.viewModelScope
+import com.briratia.hau.service.login.ui.LoginFragment
+import javax.inject.Inject
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
@@ -45,5 +53,50 @@ class TokenCallback(
                 Result.Failure(message = "Token request failed.", exception = ex)
             }
         )
+    }
+}
+
+/** A screen that renders each state of its view model; true when the state was handled. */
+interface StatefulView<S> {
+    fun render(state: S): Boolean
+}
+
+/**
+ * Opens the identity server's login page for an authorization request and returns the result
+ * intent (AppAuth's response or error). Throws ActivityNotFoundException when no browser is found.
+ */
+class OAuthContract @Inject constructor() : ActivityResultContract<AuthorizationRequest, Intent?>() {
+    override fun createIntent(context: Context, input: AuthorizationRequest): Intent {
+        val service = AuthorizationService(context, BuildEnvironment.ACTIVE.appAuthConfiguration)
+        try {
+            return service.getAuthorizationRequestIntent(input)
+        } finally {
+            service.dispose()
+        }
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Intent? = intent
+}
+
+/** Hands the login page's result to the login screen's view model. */
+class OAuthResultHandler(private val fragment: LoginFragment) : ActivityResultCallback<Intent?> {
+    override fun onActivityResult(result: Intent?) {
+        val viewModel = fragment.stateHolder
+        viewModel.viewModelScope.launch { viewModel.onLoginResult(result) }
+    }
+}
+
+/** Opens the identity server's end-session page (the intent AuthRepository builds). */
+class LogoutContract @Inject constructor() : ActivityResultContract<Intent, Intent?>() {
+    override fun createIntent(context: Context, input: Intent): Intent = input
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Intent? = intent
+}
+
+/** Back from the end-session page: the login screen ends the local session too. */
+class LogoutResultHandler(private val fragment: LoginFragment) : ActivityResultCallback<Intent?> {
+    override fun onActivityResult(result: Intent?) {
+        val viewModel = fragment.stateHolder
+        viewModel.viewModelScope.launch { viewModel.handleLogoutResult() }
     }
 }

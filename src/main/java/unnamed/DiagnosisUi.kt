@@ -93,23 +93,28 @@ data class DiagnosisApplianceArgs(val applianceId: String) : androidx.navigation
 }
 
 /**
- * Checks a typed serial number: nine digits, dots allowed between them (12.345.678.9).
- * [kind]: 0 when empty, 1 when not a serial number, 2 when valid.
+ * Checks a typed serial number: nine digits, dots allowed between them (123.456.789).
+ * [type]: 2 when complete and valid, 1 while incomplete (fewer digits, or none), 0 when it cannot
+ * be a serial number.
  */
-class SerialInfo(input: String) {
+class SerialNumber(input: String) {
     /** The digits of the serial number, without dots. */
     val serial: String = input.replace(".", "").trim()
 
-    fun kind(): Int = when {
-        serial.isEmpty() -> 0
-        serial.length == SERIAL_LENGTH && serial.all(Char::isDigit) -> 2
-        else -> 1
+    val type: Int = when {
+        !serial.all(Char::isDigit) || serial.length > SERIAL_LENGTH -> 0
+        serial.length < SERIAL_LENGTH -> 1
+        else -> 2
     }
+
+    fun kind(): Int = type
 
     companion object {
         const val SERIAL_LENGTH = 9
     }
 }
+
+typealias SerialInfo = SerialNumber
 
 /** The appliance-found screen's data. */
 data class ApplianceDiagnosisItem(

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.briratia.hau.service.login.ui.LoginFragment;
 import com.briratia.hau.service.ui.base.fragment.BaseFragment;
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment;
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment;
 import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment;
 import com.briratia.hau.service.ui.permission.PermissionFragment;
+import com.briratia.hau.service.ui.profile.ProfileOverviewFragment;
 import com.briratia.hau.service.ui.splash.SplashFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -19,7 +22,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         DefaultViewModelFactories.FragmentEntryPoint,
         SplashFragment_GeneratedInjector, PermissionFragment_GeneratedInjector,
         TermsOfUseConfirmationFragment_GeneratedInjector, TermsOfUseContentFragment_GeneratedInjector,
-        PrivacyContentFragmentInjector, TrackingInfoFragment_GeneratedInjector {
+        PrivacyContentFragmentInjector, TrackingInfoFragment_GeneratedInjector,
+        LoginFragmentInjector, ProfileOverviewFragment_GeneratedInjector, SerialFragmentInjector {
     private final ActivityComponentImpl activityComponent;
 
     FragmentComponentImpl(ActivityComponentImpl activityComponent) {
@@ -66,5 +70,23 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     @Override
     public void injectTrackingInfoFragment(TrackingInfoFragment fragment) {
         injectBase(fragment);
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment fragment) {
+        injectStateful(fragment);
+        fragment.oAuthContract = new OAuthContract();
+        fragment.logoutContract = new LogoutContract();
+    }
+
+    @Override
+    public void inject(DiagnosisSerialFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void injectProfileOverviewFragment(ProfileOverviewFragment fragment) {
+        injectStateful(fragment);
+        fragment.logoutContract = new LogoutContract();
     }
 }

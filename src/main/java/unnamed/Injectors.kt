@@ -1,10 +1,13 @@
 package unnamed
 
+import com.briratia.hau.service.login.ui.LoginFragment
+import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment
 import com.briratia.hau.service.ui.legal.PrivacyContentFragment
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment
 import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment
 import com.briratia.hau.service.ui.main.MainActivity
 import com.briratia.hau.service.ui.permission.PermissionFragment
+import com.briratia.hau.service.ui.profile.ProfileOverviewFragment
 import com.briratia.hau.service.ui.splash.SplashFragment
 
 // The injectors the Hilt_* bases cast their component to; ActivityComponentImpl and
@@ -36,4 +39,16 @@ interface PrivacyContentFragmentInjector {
 
 interface TrackingInfoFragment_GeneratedInjector {
     fun injectTrackingInfoFragment(fragment: TrackingInfoFragment)
+}
+
+interface LoginFragmentInjector {
+    fun injectLoginFragment(fragment: LoginFragment)
+}
+
+interface ProfileOverviewFragment_GeneratedInjector {
+    fun injectProfileOverviewFragment(fragment: ProfileOverviewFragment)
+}
+
+internal interface SerialFragmentInjector {
+    fun inject(fragment: DiagnosisSerialFragment)
 }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.briratia.hau.service.support.AppTest
+import com.briratia.stubs.IdentityStandIn
+import com.briratia.stubs.StandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start command: launches ServiceApplication and MainActivity as on a fresh install,
+ * The README's start command: starts the stand-in servers, launches ServiceApplication and MainActivity as on a fresh install,
  * runs the main looper until the first screen settles, prints its visible texts and writes its
  * screenshot to target/start-screen.png. Not part of the test run (its name is no test's name).
  */
@@ -22,7 +24,7 @@ import java.io.File
 class AppLauncher : AppTest() {
 
     @Test
-    fun start() {
+    fun start() = StandInServer().serve(IdentityStandIn.PATH, IdentityStandIn("service-app")).usedByTheApp().use {
         val activity = launch().get()
         waitUntil("first screen") { activity.destination() != null && activity.destination() != R.id.splash_fragment }
         val root = activity.window.decorView

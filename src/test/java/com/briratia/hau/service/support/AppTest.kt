@@ -1,6 +1,8 @@
 package com.briratia.hau.service.support
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.briratia.hau.service.ServiceApplication
@@ -11,6 +13,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Starts the app's own MainActivity under Robolectric and lets its coroutines run. */
 abstract class AppTest {
@@ -19,6 +22,7 @@ abstract class AppTest {
     @Before
     fun installKeystore() {
         AndroidKeyStoreStandIn.install()
+        MainActivity.instance = null
     }
 
     protected fun grantLocation() =
@@ -26,6 +30,14 @@ abstract class AppTest {
 
     protected fun acceptTerms() = app.getSharedPreferences("legal_preferences", 0).edit()
         .putInt("accepted_policy_version", 1).commit()
+
+    /** Gives the phone's network internet access, or takes it away. */
+    protected fun setInternet(available: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (available) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     protected fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import com.briratia.hau.service.R
 import com.briratia.hau.service.support.AppTest
 import com.briratia.hau.service.ui.main.MainActivity
+import com.briratia.stubs.IdentityStandIn
+import com.briratia.stubs.StandInServer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -138,5 +140,17 @@ class StartTest : AppTest() {
             (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }[1].onClick(view)
         }
         waitUntil("privacy content") { activity.destination() == R.id.privacy_content_fragment }
+    }
+
+    @Test
+    fun theTrackingChoiceIsStoredAndTheLoginFollows() {
+        StandInServer().serve(IdentityStandIn.PATH, IdentityStandIn("service-app")).usedByTheApp().use {
+            val activity = launchAtTheTerms()
+            activity.findViewById<Button>(R.id.accept_button).performClick()
+            waitUntil("tracking screen") { activity.destination() == R.id.tracking_fragment }
+            activity.findViewById<Button>(R.id.tracking_button_accept).performClick()
+            waitUntil("login") { activity.destination() == R.id.login_fragment }
+            assertTrue(app.getSharedPreferences("legal_preferences", 0).getBoolean("tracking_enabled", false))
+        }
     }
 }

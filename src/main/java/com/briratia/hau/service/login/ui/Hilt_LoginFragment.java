@@ -11,19 +11,18 @@ import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.LoginFragmentInjector;
 import dagger.hilt.internal.Preconditions;
-import unnamed.UiState;
+import unnamed.ViewState;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The casts in both onAttach overloads assume that only LoginFragment extends this class.
  */
-public abstract class Hilt_LoginFragment<T extends UiState> extends BaseStatefulFragment<T>
+public abstract class Hilt_LoginFragment<T extends ViewState> extends BaseStatefulFragment<T>
         implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
@@ -103,11 +102,6 @@ public abstract class Hilt_LoginFragment<T extends UiState> extends BaseStateful
             this.injected = true;
             ((LoginFragmentInjector)this.generatedComponent()).injectLoginFragment((LoginFragment)this);
         }
-    }
-
-    @Override
-    public BaseViewModel getStateHolder() {
-        return super.getViewModel();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.briratia.hau.service.login.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ import unnamed.OAuthResultHandler
 import unnamed.StatefulView
 
 @AndroidEntryPoint
-class LoginFragment : Fragment(), StatefulView<LoginViewModel.UiState> {
+class LoginFragment : Hilt_LoginFragment<LoginViewModel.UiState>(), StatefulView<LoginViewModel.UiState> {
 
     private lateinit var binding: FragmentLoginBinding
 
@@ -38,8 +39,9 @@ class LoginFragment : Fragment(), StatefulView<LoginViewModel.UiState> {
     private lateinit var logoutLauncher: ActivityResultLauncher<Intent>
     private val viewModel by viewModels<LoginViewModel>()
 
-    override fun getTracker(): LoginViewModel = viewModel
-    override fun getStateHolder(): LoginViewModel = viewModel
+    override val stateHolder get() = viewModel
+
+    override fun shouldHandleState(state: UiState): Boolean = render(state)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Launchers must be registered before the fragment is created, so they are set up here,
@@ -51,7 +53,7 @@ class LoginFragment : Fragment(), StatefulView<LoginViewModel.UiState> {
             )
         logoutLauncher = registerForActivityResult(
             logoutContract,
-            LogoutResultHandler,
+            LogoutResultHandler(this),
         )
         super.onCreate(savedInstanceState)
     }
@@ -114,7 +116,11 @@ class LoginFragment : Fragment(), StatefulView<LoginViewModel.UiState> {
             is UiState.OAuthRequest -> {
                 // Handing the request to the launcher opens the auth screen, and its result goes
                 // to OAuthResultHandler.
-                oAuthLauncher.launch(state.oAuthIntentRequest)
+                try {
+                    oAuthLauncher.launch(state.oAuthIntentRequest)
+                } catch (e: ActivityNotFoundException) {
+                    viewModel.onBrowserMissing(e)
+                }
             }
 
             is UiState.LogoutRequest -> {

@@ -1,5 +1,6 @@
 package com.briratia.hau.service.login.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.briratia.hau.service.R
@@ -8,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import unnamed.AnalyticsEvent
 import unnamed.AppEvent
 import unnamed.AuthorizationRequest
 import unnamed.EventSource
@@ -66,6 +68,19 @@ class LoginViewModel @Inject constructor(
                 messageRes = R.string.login_dialog_fail_common_message
             )
         )
+    }
+
+    /** No browser can open the login page: the user is told so, and the button is ready again. */
+    internal fun onBrowserMissing(e: ActivityNotFoundException) {
+        Logger.e(e.toString())
+        analytics.logEvent(AnalyticsEvent("browser_not_available"))
+        sendEvent(
+            ShowDialog(
+                titleRes = R.string.login_fail_dialog_missing_browser_title,
+                messageRes = R.string.login_fail_dialog_missing_browser_message
+            )
+        )
+        viewModelScope.launch { perform(UiState.Idle) }
     }
 
     fun logout() {

@@ -36,7 +36,7 @@ class MainActivity :
     /*
     * Binding for the main view.
     * */
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     /*
     * Configuration for the actionbar.

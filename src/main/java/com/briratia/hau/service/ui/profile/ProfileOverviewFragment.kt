@@ -16,6 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.LogoutClickCoroutine
+import unnamed.LogoutContract
 
 @AndroidEntryPoint
 class ProfileOverviewFragment : Hilt_ProfileOverviewFragment() {
@@ -44,7 +46,7 @@ class ProfileOverviewFragment : Hilt_ProfileOverviewFragment() {
             // Logout runs in the view model's scope on the IO dispatcher because building the
             // logout intent is a suspending call.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.logout()
+                LogoutClickCoroutine(viewModel).run()
             }
         }
 
@@ -64,7 +66,7 @@ class ProfileOverviewFragment : Hilt_ProfileOverviewFragment() {
         val activity = requireActivity() as MainActivity
         // The back-press router is created and registered with the activity only once.
         if (MainActivity.instance == null) {
-            val router = MainRouter(activity.navController, activity.binding)
+            val router = MainRouter(activity.getNavController(), activity.binding)
             MainActivity.instance = router
             activity.onBackPressedDispatcher.addCallback(router)
         }

@@ -67,6 +67,11 @@ class ProfileViewModel @Inject constructor(
      */
     val profileName = MutableStateFlow(ProfileName(null))
 
+    /** Shows the signed-in user's name from the cached user info. */
+    suspend fun loadProfileName() {
+        profileName.value = ProfileName(bugReport.getProfileName())
+    }
+
     suspend fun logout() {
         val intent = logoutService.createLogoutIntent()
         // A null intent is treated as no connectivity and shows an error dialog instead of

@@ -138,7 +138,7 @@ class SerialNumberEditTextView(
         }
     }
 
-    fun getFormattedText() = formatWithDots(text.toString())
+    val formattedText: String get() = formatWithDots(text.toString())
 
     /**
      * Inserts '.' where the template has one, e.g. "__.__" and "1234" give "12.34"; input longer

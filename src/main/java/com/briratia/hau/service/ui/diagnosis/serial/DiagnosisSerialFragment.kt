@@ -22,11 +22,10 @@ import kotlinx.coroutines.launch
 import unnamed.DiagnosisNavigation
 import unnamed.StateViewModel
 import unnamed.UiState
-import unnamed.ViewModelFragment
 import unnamed.compatColor
 
 @AndroidEntryPoint
-internal class DiagnosisSerialFragment : ViewModelFragment() {
+internal class DiagnosisSerialFragment : Hilt_DiagnosisSerialFragment() {
 
     private lateinit var binding: FragmentDiagnosisSerialBinding
 
@@ -82,7 +81,7 @@ internal class DiagnosisSerialFragment : ViewModelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.diagnosisCheckSerialButton.onClick {
-            currentViewModel.viewModelScope.launch(Dispatchers.Default) { currentViewModel.onCheckSerialClicked() }
+            currentViewModel.viewModelScope.launch(Dispatchers.Default) { currentViewModel.checkSerial(binding.diagnosisSerialInput.formattedText) }
         }
         binding.diagnosisCheckSerialInfo.onClick {
             currentViewModel.navigate(DiagnosisNavigation.Event.SerialInfo)

@@ -94,7 +94,7 @@ class DiagnosisSerialViewModel(
         }
     }
 
-    fun onCheckSerial(serial: String) {
+    fun checkSerial(serial: String) {
         viewModelScope.launch {
             if (connectivity.monitor.isConnected()) {
                 // do nothing if connected

@@ -7,24 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import unnamed.SerialFragmentInjector;
-import unnamed.StateHolder;
+import unnamed.ViewModelFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of DiagnosisSerialFragment that injects it on first attach and gives it a context and
  * inflater wrapped around this fragment.
  */
-public abstract class Hilt_DiagnosisSerialFragment<T extends StateHolder> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DiagnosisSerialFragment extends ViewModelFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -100,12 +98,6 @@ public abstract class Hilt_DiagnosisSerialFragment<T extends StateHolder> extend
             injected = true;
             ((SerialFragmentInjector) generatedComponent()).inject((DiagnosisSerialFragment) this);
         }
-    }
-
-    @Override
-    public BaseViewModel getTracker() {
-        // Returns the same object as getStateHolder, typed as BaseViewModel.
-        return super.getStateHolder();
     }
 
     @Override

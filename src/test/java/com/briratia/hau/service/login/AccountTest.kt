@@ -1,0 +1,155 @@
+package com.briratia.hau.service.login
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.briratia.hau.service.R
+import com.briratia.hau.service.support.AppTest
+import com.briratia.hau.service.support.answerLoginInBrowser
+import com.briratia.hau.service.support.installBrowser
+import com.briratia.hau.service.ui.main.MainActivity
+import com.briratia.stubs.IdentityStandIn
+import com.briratia.stubs.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest : AppTest() {
+    private val identity = IdentityStandIn("service-app")
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer().serve(IdentityStandIn.PATH, identity).usedByTheApp()
+        grantLocation()
+        acceptTerms()
+        setInternet(true)
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    /** Whether the encrypted "auth" file holds an entry besides its own keys. */
+    private fun authStateStored() =
+        app.getSharedPreferences("auth", 0).all.keys.any { !it.startsWith("__androidx_security_crypto_encrypted_prefs") }
+
+    private fun launchAtTheLoginPage(withBrowser: Boolean = true): MainActivity {
+        if (withBrowser) installBrowser(app)
+        val activity = launch().get()
+        waitUntil("login page") { activity.destination() == R.id.login_fragment && (!withBrowser || shadowOf(activity).peekNextStartedActivityForResult() != null) }
+        return activity
+    }
+
+    private fun signInToHome(): MainActivity {
+        identity.signIn("Erika Muster", "extranet-LDT-User")
+        val activity = launchAtTheLoginPage()
+        activity.answerLoginInBrowser()
+        waitUntil("home") { activity.destination() == R.id.diagnosis_serial_fragment }
+        return activity
+    }
+
+    private fun latestDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    private fun AlertDialog.title() = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
+
+    @Test
+    fun aUserWithTheServiceRoleSignsInAndReachesHome() {
+        signInToHome()
+        assertTrue(authStateStored())
+        // The next start goes straight home.
+        val again = launch().get()
+        waitUntil("home on the next start") { again.destination() == R.id.diagnosis_serial_fragment }
+    }
+
+    @Test
+    fun aUserWithoutTheServiceRoleStaysAtTheLogin() {
+        identity.signIn("Max Guest", "extranet-Guest")
+        val activity = launchAtTheLoginPage()
+        activity.answerLoginInBrowser()
+        waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
+        assertEquals(R.id.login_fragment, activity.destination())
+    }
+
+    @Test
+    fun aRefusedAuthorizationShowsTheMissingRoleDialogWhoseConfirmSignsOut() {
+        // Nobody signs in at the identity server: it answers access_denied.
+        val activity = launchAtTheLoginPage()
+        activity.answerLoginInBrowser()
+        waitUntil("missing role dialog") { latestDialog()?.title() == activity.getString(R.string.login_fail_dialog_missing_role_title) }
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // Signing out opens the identity server's end-session page.
+        waitUntil("end-session page") {
+            shadowOf(activity).peekNextStartedActivityForResult()?.intent?.data?.path == "/identity/logout"
+        }
+    }
+
+    @Test
+    fun withoutABrowserTheLoginTellsSo() {
+        val activity = launchAtTheLoginPage(withBrowser = false)
+        waitUntil("missing browser dialog") { latestDialog()?.title() == activity.getString(R.string.login_fail_dialog_missing_browser_title) }
+        waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
+    }
+
+    @Test
+    fun theProfileTabShowsTheUsersNameAndBackReturnsHome() {
+        val activity = signInToHome()
+        activity.findViewById<android.view.View>(R.id.profile_fragment_overview).performClick()
+        waitUntil("profile name") { activity.findViewById<TextView>(R.id.profile_name_label)?.text == "Erika Muster" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("home again") { activity.destination() == R.id.diagnosis_serial_fragment }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun signingOutEndsTheSessionAndReturnsToTheLogin() {
+        val activity = signInToHome()
+        activity.findViewById<android.view.View>(R.id.profile_fragment_overview).performClick()
+        waitUntil("profile") { activity.findViewById<TextView>(R.id.logout_label) != null }
+        activity.findViewById<TextView>(R.id.logout_label).performClick()
+        waitUntil("end-session page") {
+            shadowOf(activity).peekNextStartedActivityForResult()?.intent?.data?.path == "/identity/logout"
+        }
+        waitUntil("login") { activity.destination() == R.id.login_fragment }
+        assertFalse(authStateStored())
+    }
+
+    @Test
+    fun signingOutWithoutInternetShowsAnError() {
+        val activity = signInToHome()
+        activity.findViewById<android.view.View>(R.id.profile_fragment_overview).performClick()
+        waitUntil("profile") { activity.findViewById<TextView>(R.id.logout_label) != null }
+        setInternet(false)
+        activity.findViewById<TextView>(R.id.logout_label).performClick()
+        waitUntil("no internet dialog") { latestDialog()?.title() == activity.getString(R.string.profile_label_missing_internet_title) }
+        assertTrue(authStateStored())
+    }
+
+    @Test
+    fun theBugReportSharesTheLogFile() {
+        val activity = signInToHome()
+        activity.findViewById<android.view.View>(R.id.profile_fragment_overview).performClick()
+        waitUntil("log written") { File(app.filesDir, "logs/serviceapp.csv").exists() }
+        activity.findViewById<TextView>(R.id.bug_report_label).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val attachment = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.briratia.hau.service.fileprovider/logs/serviceapp.csv", attachment.toString())
+        assertTrue(app.contentResolver.openInputStream(attachment)!!.bufferedReader().readText().isNotEmpty())
+    }
+}

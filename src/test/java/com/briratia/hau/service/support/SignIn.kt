@@ -1,0 +1,64 @@
+package com.briratia.hau.service.support
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.IntentFilter
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import com.briratia.hau.service.ui.main.MainActivity
+import net.openid.appauth.AuthorizationManagementActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A browser the phone has, so that AppAuth can open the identity server's pages. */
+fun installBrowser(context: Context) {
+    val pm = shadowOf(context.packageManager)
+    val packageName = "org.example.browser"
+    pm.installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
+        @Suppress("DEPRECATION")
+        signatures = arrayOf(Signature("00"))
+    })
+    val component = ComponentName(packageName, "$packageName.Browser")
+    pm.addActivityIfNotPresent(component)
+    pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_BROWSABLE)
+        addCategory(Intent.CATEGORY_DEFAULT)
+        addDataScheme("http")
+        addDataScheme("https")
+    })
+}
+
+/** What the browser gets from [uri]: the address the server redirects to. */
+fun browse(uri: Uri): Uri {
+    val connection = URL(uri.toString()).openConnection() as HttpURLConnection
+    connection.instanceFollowRedirects = false
+    try {
+        return Uri.parse(connection.getHeaderField("Location") ?: error("no redirect from $uri: ${connection.responseCode}"))
+    } finally {
+        connection.disconnect()
+    }
+}
+
+/**
+ * Plays the browser step of the login the app started: AppAuth's own activity opens the identity
+ * server's page, the browser follows it, and its redirect returns to the app as the result.
+ */
+fun MainActivity.answerLoginInBrowser() {
+    val request = shadowOf(this).nextStartedActivityForResult ?: error("no login started")
+    check(request.intent.component?.className == AuthorizationManagementActivity::class.java.name) { "not a login: ${request.intent}" }
+    val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+    val page = shadowOf(management.get()).nextStartedActivity ?: error("no login page opened")
+    val redirect = browse(page.data!!)
+    management.pause()
+    management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(this, redirect))
+    management.resume()
+    val result = shadowOf(management.get())
+    shadowOf(this).receiveResult(request.intent, result.resultCode, result.resultIntent)
+}
