@@ -2,6 +2,8 @@ package unnamed;
 
 import com.briratia.hau.service.login.ui.LoginFragment;
 import com.briratia.hau.service.ui.base.fragment.BaseFragment;
+import com.briratia.hau.service.ui.developer.DeveloperFragment;
+import com.briratia.hau.service.ui.legal.overview.LegalOverviewFragment;
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment;
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment;
@@ -23,7 +25,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         SplashFragment_GeneratedInjector, PermissionFragment_GeneratedInjector,
         TermsOfUseConfirmationFragment_GeneratedInjector, TermsOfUseContentFragment_GeneratedInjector,
         PrivacyContentFragmentInjector, TrackingInfoFragment_GeneratedInjector,
-        LoginFragmentInjector, ProfileOverviewFragment_GeneratedInjector, SerialFragmentInjector {
+        LoginFragmentInjector, ProfileOverviewFragment_GeneratedInjector, SerialFragmentInjector,
+        LegalOverviewFragment_GeneratedInjector, ImprintFragmentInjector, DeveloperFragmentInjector {
     private final ActivityComponentImpl activityComponent;
 
     FragmentComponentImpl(ActivityComponentImpl activityComponent) {
@@ -77,6 +80,16 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         injectStateful(fragment);
         fragment.oAuthContract = new OAuthContract();
         fragment.logoutContract = new LogoutContract();
+    }
+
+    @Override
+    public void injectLegalOverviewFragment(LegalOverviewFragment fragment) {
+        injectBase(fragment);
+    }
+
+    @Override
+    public void injectDeveloperFragment(DeveloperFragment fragment) {
+        injectBase(fragment);
     }
 
     @Override

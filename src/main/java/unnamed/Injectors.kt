@@ -1,6 +1,8 @@
 package unnamed
 
 import com.briratia.hau.service.login.ui.LoginFragment
+import com.briratia.hau.service.ui.developer.DeveloperFragment
+import com.briratia.hau.service.ui.legal.overview.LegalOverviewFragment
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment
 import com.briratia.hau.service.ui.legal.PrivacyContentFragment
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment
@@ -51,4 +53,16 @@ interface ProfileOverviewFragment_GeneratedInjector {
 
 internal interface SerialFragmentInjector {
     fun inject(fragment: DiagnosisSerialFragment)
+}
+
+interface LegalOverviewFragment_GeneratedInjector {
+    fun injectLegalOverviewFragment(fragment: LegalOverviewFragment)
+}
+
+interface ImprintFragmentInjector {
+    fun inject()
+}
+
+interface DeveloperFragmentInjector {
+    fun injectDeveloperFragment(fragment: DeveloperFragment)
 }

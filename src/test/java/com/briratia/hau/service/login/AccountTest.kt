@@ -7,17 +7,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.briratia.hau.service.R
-import com.briratia.hau.service.support.AppTest
+import com.briratia.hau.service.support.SignedInTest
 import com.briratia.hau.service.support.answerLoginInBrowser
-import com.briratia.hau.service.support.installBrowser
-import com.briratia.hau.service.ui.main.MainActivity
-import com.briratia.stubs.IdentityStandIn
-import com.briratia.stubs.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,39 +20,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class AccountTest : AppTest() {
-    private val identity = IdentityStandIn("service-app")
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer().serve(IdentityStandIn.PATH, identity).usedByTheApp()
-        grantLocation()
-        acceptTerms()
-        setInternet(true)
-    }
-
-    @After
-    fun stopServer() = server.close()
-
+class AccountTest : SignedInTest() {
     /** Whether the encrypted "auth" file holds an entry besides its own keys. */
     private fun authStateStored() =
         app.getSharedPreferences("auth", 0).all.keys.any { !it.startsWith("__androidx_security_crypto_encrypted_prefs") }
-
-    private fun launchAtTheLoginPage(withBrowser: Boolean = true): MainActivity {
-        if (withBrowser) installBrowser(app)
-        val activity = launch().get()
-        waitUntil("login page") { activity.destination() == R.id.login_fragment && (!withBrowser || shadowOf(activity).peekNextStartedActivityForResult() != null) }
-        return activity
-    }
-
-    private fun signInToHome(): MainActivity {
-        identity.signIn("Erika Muster", "extranet-LDT-User")
-        val activity = launchAtTheLoginPage()
-        activity.answerLoginInBrowser()
-        waitUntil("home") { activity.destination() == R.id.diagnosis_serial_fragment }
-        return activity
-    }
 
     private fun latestDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
@@ -114,9 +79,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun signingOutEndsTheSessionAndReturnsToTheLogin() {
-        val activity = signInToHome()
-        activity.findViewById<android.view.View>(R.id.profile_fragment_overview).performClick()
-        waitUntil("profile") { activity.findViewById<TextView>(R.id.logout_label) != null }
+        val activity = signInToProfile()
         activity.findViewById<TextView>(R.id.logout_label).performClick()
         waitUntil("end-session page") {
             shadowOf(activity).peekNextStartedActivityForResult()?.intent?.data?.path == "/identity/logout"
@@ -127,9 +90,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun signingOutWithoutInternetShowsAnError() {
-        val activity = signInToHome()
-        activity.findViewById<android.view.View>(R.id.profile_fragment_overview).performClick()
-        waitUntil("profile") { activity.findViewById<TextView>(R.id.logout_label) != null }
+        val activity = signInToProfile()
         setInternet(false)
         activity.findViewById<TextView>(R.id.logout_label).performClick()
         waitUntil("no internet dialog") { latestDialog()?.title() == activity.getString(R.string.profile_label_missing_internet_title) }
@@ -138,8 +99,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun theBugReportSharesTheLogFile() {
-        val activity = signInToHome()
-        activity.findViewById<android.view.View>(R.id.profile_fragment_overview).performClick()
+        val activity = signInToProfile()
         waitUntil("log written") { File(app.filesDir, "logs/serviceapp.csv").exists() }
         activity.findViewById<TextView>(R.id.bug_report_label).performClick()
         shadowOf(Looper.getMainLooper()).idle()

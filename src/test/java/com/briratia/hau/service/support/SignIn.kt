@@ -8,7 +8,13 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.view.View
+import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.main.MainActivity
+import com.briratia.stubs.IdentityStandIn
+import com.briratia.stubs.StandInServer
+import org.junit.After
+import org.junit.Before
 import net.openid.appauth.AuthorizationManagementActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -61,4 +67,44 @@ fun MainActivity.answerLoginInBrowser() {
     management.resume()
     val result = shadowOf(management.get())
     shadowOf(this).receiveResult(request.intent, result.resultCode, result.resultIntent)
+}
+
+/** Tests that start with a user who can sign in at the identity stand-in. */
+abstract class SignedInTest : AppTest() {
+    protected val identity = IdentityStandIn("service-app")
+    protected lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer().serve(IdentityStandIn.PATH, identity).usedByTheApp()
+        grantLocation()
+        acceptTerms()
+        setInternet(true)
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    protected fun launchAtTheLoginPage(withBrowser: Boolean = true): MainActivity {
+        if (withBrowser) installBrowser(app)
+        val activity = launch().get()
+        waitUntil("login page") {
+            activity.destination() == R.id.login_fragment && (!withBrowser || shadowOf(activity).peekNextStartedActivityForResult() != null)
+        }
+        return activity
+    }
+
+    protected fun signInToHome(): MainActivity {
+        identity.signIn("Erika Muster", "extranet-LDT-User")
+        val activity = launchAtTheLoginPage()
+        activity.answerLoginInBrowser()
+        waitUntil("home") { activity.destination() == R.id.diagnosis_serial_fragment }
+        return activity
+    }
+
+    /** Signs in and opens the profile tab. */
+    protected fun signInToProfile(): MainActivity = signInToHome().also { activity ->
+        activity.findViewById<View>(R.id.profile_fragment_overview).performClick()
+        waitUntil("profile") { activity.destination() == R.id.profile_fragment_overview && activity.findViewById<View>(R.id.logout_label) != null }
+    }
 }

@@ -18,15 +18,15 @@ import com.briratia.hau.service.ui.legal.overview.OverviewViewModel.OverviewActi
 import com.briratia.hau.service.ui.legal.overview.OverviewViewModel.OverviewAction.TermsOfUseAction
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import unnamed.NavigationHandler
+import unnamed.ToggleState
 
 @AndroidEntryPoint
 class LegalOverviewFragment : Hilt_LegalOverviewFragment(), ScreenTracked {
 
     private val viewModel: OverviewViewModel by viewModels()
 
-    override fun getTracker(): OverviewViewModel {
-        return viewModel
-    }
+    override val tracker: OverviewViewModel get() = viewModel
 
     private var binding: FragmentLegalOverviewBinding by AutoClearedValue(this)
 
@@ -51,7 +51,7 @@ class LegalOverviewFragment : Hilt_LegalOverviewFragment(), ScreenTracked {
         // Scoped to the view lifecycle, not the fragment's, so collection ends with the view and
         // starts again in the next onViewCreated.
         val owner = viewLifecycleOwner
-        val toggleFlow = getTracker().toggleFlow
+        val toggleFlow = tracker.toggleFlow
         val lifecycle = owner.lifecycle
         lifecycle.coroutineScope.launch {
             // Collection pauses below STARTED; on restart the state flow replays its current
@@ -71,29 +71,29 @@ class LegalOverviewFragment : Hilt_LegalOverviewFragment(), ScreenTracked {
             // the new state.
             toggleSwitch.setOnClickListener {
                 (it as SwitchMaterial).also { btn ->
-                    getTracker().settings.setEnabled(btn.isChecked)
+                    tracker.settings.setEnabled(btn.isChecked)
                 }
             }
             showDialogLabel.setOnClickListener{
                 // ShowDialogAction is a class, so each tap sends a new instance; the other actions
                 // are shared objects.
-                getTracker().send(ShowDialogAction())
+                tracker.send(ShowDialogAction())
             }
 
             termsOfUseLabel.setOnClickListener{
-                getTracker().send(TermsOfUseAction)
+                tracker.send(TermsOfUseAction)
             }
 
             privacyLabel.setOnClickListener{
-                getTracker().send(PrivacyAction)
+                tracker.send(PrivacyAction)
             }
 
             imprintLabel.setOnClickListener{
-                getTracker().send(ImprintAction)
+                tracker.send(ImprintAction)
             }
 
             licensesLabel.setOnClickListener {
-                getTracker().send(NavigationHandler.NavigationEvent.OpenLicenses)
+                tracker.send(NavigationHandler.NavigationEvent.OpenLicenses.INSTANCE)
             }
         }
     }
