@@ -13,10 +13,10 @@ for aar in "${aars[@]}"; do
   name=$(basename "$aar" .aar)
   d="$work/$name"; mkdir -p "$d"
   # an AAR may lack classes.jar (resource-only) or libs/: unzip exits 11 when nothing matched
-  unzip -qqo "$aar" 'classes.jar' 'libs/*.jar' -d "$d" || [ $? -eq 11 ]
+  unzip -qqo "$aar" 'classes.jar' 'libs/*.jar' -d "$d" 2>/dev/null || [ $? -eq 11 ]
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    unzip -qqo "$j" -d "$dest" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*/module-info.class' || [ $? -eq 11 ]
+    unzip -qqo "$j" -d "$dest" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*/module-info.class' 2>/dev/null || [ $? -eq 11 ]
   done
   n=$((n+1))
 done

@@ -6,15 +6,18 @@ import com.briratia.hau.service.R
 import com.briratia.hau.service.data.appliance.dto.ProductIdentifier
 import com.briratia.hau.service.ui.diagnosis.appliance.DiagnosisApplianceFragment
 import com.briratia.hau.service.ui.diagnosis.appliance.DiagnosisApplianceViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
 class DiagnosisBindJob(
     private val fragment: DiagnosisApplianceFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         val viewModel = fragment.viewModel
-        val applianceId = fragment.state.value.applianceId
+        val applianceId = fragment.sharedViewModel.applianceId
         // Only the first emission is used. An empty flow gives null, which leaves the info fields
         // untouched while the buttons are still wired below.
         val applianceMetadata = viewModel.bind(applianceId).firstOrNull()
@@ -63,17 +66,17 @@ class DiagnosisBindJob(
                 Glide
                     .with(fragment.requireContext())
                     .load(it.imageUrl)
-                    .r()
+                    .fitCenter()
                     .into(binding.applianceImage);
             }
         }
 
         // These listeners are attached whether or not metadata arrived.
-        binding.loadFirmwareButton.setOnClickListener {
+        binding.diagnosisButtonDownloadFirmware.setOnClickListener {
             fragment.viewModel.send(DiagnosisApplianceViewModel.NavigationAction.ToFirmwareLoad)
         }
 
-        binding.searchApplianceButton.setOnClickListener {
+        binding.diagnosisButtonConnect.setOnClickListener {
             fragment.viewModel.send(DiagnosisApplianceViewModel.NavigationAction.ToApplianceSearch)
         }
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.briratia.hau.service.R;
@@ -36,14 +37,14 @@ public final class DiagnosisBinding extends DiagnosisBindingBase
         DiagnosisBinding.SPARSE_VIEW_IDS.put(R.id.diagnosis_label_disconnect, 9);
     }
 
-    public DiagnosisBinding(final BindingComponent bindingComponent, final View view) {
+    public DiagnosisBinding(final DataBindingComponent bindingComponent, final View view) {
         // 10 is the bindings array size; slots 0 to 9 are used and must match INCLUDES and
         // SPARSE_VIEW_IDS.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, DiagnosisBinding.INCLUDES, DiagnosisBinding.SPARSE_VIEW_IDS));
     }
 
     // The views are looked up once and then handed to the base binding
-    private DiagnosisBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private DiagnosisBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Indices must match the registered slots: 1 is the bound layout, 3 the included
         // container, and 5, 6, 8 and 9 the buttons, progress bar and label.
         super(bindingComponent, view, (LinearLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[9], (ProgressBar)bindings[8], (DiagnosisApplianceDataContainerBinding)bindings[3]);
@@ -59,47 +60,47 @@ public final class DiagnosisBinding extends DiagnosisBindingBase
         ((FrameLayout) bindings[0]).setTag((Object)null);
         final ViewDataBinding included = this.applianceDataContainer;
         if (included != null) {
-            included.k = this;
+            this.setContainedBinding(included);
         }
         // Stores this binding on the root view under dataBinding.
         view.setTag(R.id.dataBinding, (Object)this);
         // Marks everything dirty so that the first pass rebinds every view.
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             // The flags are cleared under the lock before the included binding runs.
             this.dirtyFlags = 0L;
         }
-        this.applianceDataContainer.d();
+        this.applianceDataContainer.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Changes are pending if either this binding or the included one has any.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.applianceDataContainer.g();
+        return this.applianceDataContainer.hasPendingBindings();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Resets the flags to a fixed value; the included binding is invalidated separately
             // below.
             this.dirtyFlags = 2L;
         }
-        this.applianceDataContainer.i();
-        this.o();
+        this.applianceDataContainer.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Only field 0, the included container, is observed here.
         if (n != 0) {
             return false;

@@ -37,3 +37,14 @@ object DiagnosisNavigation {
         val SerialInfo: NavigationEventBase get() = DiagnosisSerialViewModel.ScanNavigation.ToSerialScan
     }
 }
+
+/** A screen that shows each state of its view model; true when the state was shown. */
+interface StateListener<S> {
+    fun showContent(state: S): Boolean
+}
+
+/** The view model a screen observes. */
+typealias ViewModelContract = StatefulViewModel<*>
+
+/** Base of the app's Glide configuration. */
+typealias AppGlideModule = com.bumptech.glide.module.AppGlideModule

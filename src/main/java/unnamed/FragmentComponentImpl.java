@@ -5,6 +5,9 @@ import com.briratia.hau.service.ui.base.fragment.BaseFragment;
 import com.briratia.hau.service.ui.developer.DeveloperFragment;
 import com.briratia.hau.service.ui.legal.overview.LegalOverviewFragment;
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+import com.briratia.hau.service.ui.diagnosis.appliance.DiagnosisApplianceFragment;
+import com.briratia.hau.service.ui.diagnosis.help.DiagnosisHelpFragment;
+import com.briratia.hau.service.ui.diagnosis.search.DiagnosisSearchFragment;
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment;
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment;
 import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment;
@@ -26,7 +29,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         TermsOfUseConfirmationFragment_GeneratedInjector, TermsOfUseContentFragment_GeneratedInjector,
         PrivacyContentFragmentInjector, TrackingInfoFragment_GeneratedInjector,
         LoginFragmentInjector, ProfileOverviewFragment_GeneratedInjector, SerialFragmentInjector,
-        LegalOverviewFragment_GeneratedInjector, ImprintFragmentInjector, DeveloperFragmentInjector {
+        LegalOverviewFragment_GeneratedInjector, ImprintFragmentInjector, DeveloperFragmentInjector,
+        DiagnosisApplianceFragmentInjector, SearchFragmentInjector, HelpFragmentInjector {
     private final ActivityComponentImpl activityComponent;
 
     FragmentComponentImpl(ActivityComponentImpl activityComponent) {
@@ -94,6 +98,21 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
     @Override
     public void inject(DiagnosisSerialFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void injectDiagnosisApplianceFragment(DiagnosisApplianceFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void inject(DiagnosisSearchFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void inject(DiagnosisHelpFragment fragment) {
         injectStateful(fragment);
     }
 

@@ -2,6 +2,9 @@ package unnamed
 
 import com.briratia.hau.service.login.ui.LoginFragment
 import com.briratia.hau.service.ui.developer.DeveloperFragment
+import com.briratia.hau.service.ui.diagnosis.appliance.DiagnosisApplianceFragment
+import com.briratia.hau.service.ui.diagnosis.help.DiagnosisHelpFragment
+import com.briratia.hau.service.ui.diagnosis.search.DiagnosisSearchFragment
 import com.briratia.hau.service.ui.legal.overview.LegalOverviewFragment
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment
 import com.briratia.hau.service.ui.legal.PrivacyContentFragment
@@ -65,4 +68,16 @@ interface ImprintFragmentInjector {
 
 interface DeveloperFragmentInjector {
     fun injectDeveloperFragment(fragment: DeveloperFragment)
+}
+
+interface DiagnosisApplianceFragmentInjector {
+    fun injectDiagnosisApplianceFragment(fragment: DiagnosisApplianceFragment)
+}
+
+internal interface SearchFragmentInjector {
+    fun inject(fragment: DiagnosisSearchFragment)
+}
+
+interface HelpFragmentInjector {
+    fun inject(fragment: DiagnosisHelpFragment)
 }

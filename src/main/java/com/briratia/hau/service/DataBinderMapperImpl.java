@@ -11,8 +11,8 @@ import java.util.List;
 import unnamed.ActivityMainBinding;
 import unnamed.ArcSeekbarWidgetBinding;
 import unnamed.ContentWithHeaderBinding;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.DiagnosisApplianceDataContainerBinding;
 import unnamed.DiagnosisApplianceDataContainerWhiteBinding;
 import unnamed.DiagnosisBinding;
@@ -48,7 +48,7 @@ import unnamed.VersionDataBinding;
  * Maps layout resource ids to binding classes. A view is only bound if its root tag names the same
  * layout as the requested id.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     /**
      * Keys are layout resource ids; values are the dense case numbers 1 to 32 used by the switch
      * below. The capacity of 32 matches the number of entries.

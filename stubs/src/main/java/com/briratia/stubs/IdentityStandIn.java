@@ -73,6 +73,11 @@ public final class IdentityStandIn implements HttpHandler {
         refreshTokens.clear();
     }
 
+    /** Whether {@code accessToken} is an access token this server issued and that is still valid. */
+    public boolean isValidAccessToken(String accessToken) {
+        return accessToken != null && accessTokens.containsKey(accessToken);
+    }
+
     public boolean hasBrowserSession() {
         return browserSession != null;
     }

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.view.View
 import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.main.MainActivity
+import com.briratia.stubs.CloudStandIn
 import com.briratia.stubs.IdentityStandIn
 import com.briratia.stubs.StandInServer
 import org.junit.After
@@ -69,14 +70,15 @@ fun MainActivity.answerLoginInBrowser() {
     shadowOf(this).receiveResult(request.intent, result.resultCode, result.resultIntent)
 }
 
-/** Tests that start with a user who can sign in at the identity stand-in. */
+/** Tests that start with a user who can sign in at the identity stand-in, and the cloud stand-in. */
 abstract class SignedInTest : AppTest() {
     protected val identity = IdentityStandIn("service-app")
+    protected val cloud = CloudStandIn(identity)
     protected lateinit var server: StandInServer
 
     @Before
     fun startServer() {
-        server = StandInServer().serve(IdentityStandIn.PATH, identity).usedByTheApp()
+        server = StandInServer().serve(IdentityStandIn.PATH, identity).serve(CloudStandIn.PATH, cloud).usedByTheApp()
         grantLocation()
         acceptTerms()
         setInternet(true)

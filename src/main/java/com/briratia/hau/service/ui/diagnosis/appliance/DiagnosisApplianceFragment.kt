@@ -20,11 +20,11 @@ import unnamed.ViewModelContract
 import unnamed.ViewState
 
 @AndroidEntryPoint
-class DiagnosisApplianceFragment : ObserverFragment() {
+class DiagnosisApplianceFragment : Hilt_DiagnosisApplianceFragment() {
 
     override val viewModel: DiagnosisApplianceViewModel by viewModels()
-    private lateinit var binding: FragmentDiagnosisApplianceFoundBinding
-    private val sharedViewModel: DiagnosisApplianceArgs by navArgs()
+    lateinit var binding: FragmentDiagnosisApplianceFoundBinding
+    val sharedViewModel: DiagnosisApplianceArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class DiagnosisApplianceFragment : ObserverFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             isEnabled = false
             viewModel.loadingIndicator.stop()
-            viewModel.send(DiagnosisApplianceViewModel.Action.ToSerialInput)
+            viewModel.send(DiagnosisApplianceViewModel.NavigationAction.ToSerialInput)
         }
     }
 
@@ -64,7 +64,7 @@ class DiagnosisApplianceFragment : ObserverFragment() {
         // bind onClickListener to button in fragment
         binding.diagnosisButtonDownloadFirmware.setOnClickListener {
             val res = it as AppCompatButton
-            viewModel.send(DiagnosisApplianceViewModel.Action.ToFirmwareLoad)
+            viewModel.send(DiagnosisApplianceViewModel.NavigationAction.ToFirmwareLoad)
         }
     }
 

@@ -7,24 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import unnamed.DiagnosisApplianceFragmentInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import unnamed.UiState;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The casts in both onAttach overloads assume that only DiagnosisApplianceFragment extends this
  * class.
  */
-public abstract class Hilt_DiagnosisApplianceFragment<T extends UiState> extends BaseStatefulFragment<T>
+public abstract class Hilt_DiagnosisApplianceFragment extends ObserverFragment
         implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
@@ -105,11 +102,6 @@ public abstract class Hilt_DiagnosisApplianceFragment<T extends UiState> extends
             this.injected = true;
             ((DiagnosisApplianceFragmentInjector)this.generatedComponent()).injectDiagnosisApplianceFragment((DiagnosisApplianceFragment)this);
         }
-    }
-
-    @Override
-    public BaseViewModel getStateHolder() {
-        return super.getViewModel();
     }
 
     @Override

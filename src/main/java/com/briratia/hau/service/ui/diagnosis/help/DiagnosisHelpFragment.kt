@@ -18,7 +18,7 @@ import unnamed.StateListener
  * on the appliance.
  */
 @AndroidEntryPoint
-class DiagnosisHelpFragment : BaseFragment<DiagnosisHelpViewModel.DiagnosisHelpState>(),
+class DiagnosisHelpFragment : Hilt_DiagnosisHelpFragment(),
     StateListener<DiagnosisHelpViewModel.DiagnosisHelpState> {
 
     /**
@@ -75,7 +75,7 @@ class DiagnosisHelpFragment : BaseFragment<DiagnosisHelpViewModel.DiagnosisHelpS
         binding = FragmentDiagnosisHelpBinding.inflate(inflater, container, false)
 
         binding.diagnosisBackButton.setOnClickListener {
-            viewModel.send(NavigationHandler.NavigationEvent.NavigateBack)
+            viewModel.send(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE)
         }
 
         // The same access-point name fills the placeholder in both the title and the description

@@ -7,12 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+import com.briratia.hau.service.ui.base.fragment.ViewModelStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseState;
-import unnamed.BaseViewModel;
+import unnamed.StateListener;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -24,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for DiagnosisHelpFragment. It injects the fragment once on attach, and getContext returns a
  * wrapper bound to this fragment.
  */
-public abstract class Hilt_DiagnosisHelpFragment<T extends BaseState> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DiagnosisHelpFragment extends ViewModelStatefulFragment<DiagnosisHelpViewModel.DiagnosisHelpState> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
@@ -47,9 +46,11 @@ public abstract class Hilt_DiagnosisHelpFragment<T extends BaseState> extends Ba
         return this.componentManager.generatedComponent();
     }
 
+    /** The states reach the screen's showContent. */
     @Override
-    public BaseViewModel getTracker() {
-        return super.getStateHolder();
+    @SuppressWarnings("unchecked")
+    public boolean isStateHandled(DiagnosisHelpViewModel.DiagnosisHelpState state) {
+        return ((StateListener<DiagnosisHelpViewModel.DiagnosisHelpState>) this).showContent(state);
     }
 
     public final void ensureContextWrapper() {

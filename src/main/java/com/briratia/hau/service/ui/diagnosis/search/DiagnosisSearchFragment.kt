@@ -14,10 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.StateViewModel
 import unnamed.UiState
-import unnamed.ViewModelFragment
 
 @AndroidEntryPoint
-internal class DiagnosisSearchFragment : ViewModelFragment() {
+internal class DiagnosisSearchFragment : Hilt_DiagnosisSearchFragment() {
 
     private lateinit var binding: FragmentDiagnosisSearchBinding
 

@@ -7,12 +7,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseState;
-import unnamed.BaseViewModel;
+import unnamed.ViewModelFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -24,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for DiagnosisSearchFragment. It injects the fragment once on attach, and getContext returns
  * a wrapper bound to this fragment.
  */
-public abstract class Hilt_DiagnosisSearchFragment<T extends BaseState> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DiagnosisSearchFragment extends ViewModelFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
@@ -45,11 +43,6 @@ public abstract class Hilt_DiagnosisSearchFragment<T extends BaseState> extends 
             }
         }
         return this.componentManager.generatedComponent();
-    }
-
-    @Override
-    public BaseViewModel getTracker() {
-        return super.getStateHolder();
     }
 
     public final void ensureContextWrapper() {

@@ -1,4 +1,4 @@
-package com.briratia.hau.service.databinding;
+package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.briratia.hau.service.R;
 import com.briratia.hau.service.ui.base.view.SerialNumberEditTextView;
-import unnamed.StaticBinding;
 
 /**
  * Binding of layout/fragment_diagnosis_serial.

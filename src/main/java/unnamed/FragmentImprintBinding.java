@@ -1,4 +1,4 @@
-package com.briratia.hau.service.databinding;
+package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.briratia.hau.service.R;
-import unnamed.StaticBinding;
 
 /**
  * Binding of layout/fragment_imprint.

@@ -1,4 +1,4 @@
-package com.briratia.hau.service.databinding;
+package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.briratia.hau.service.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import unnamed.StaticBinding;
 
 /**
  * Binding of layout/fragment_legal_overview.

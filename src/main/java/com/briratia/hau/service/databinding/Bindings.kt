@@ -1,0 +1,15 @@
+package com.briratia.hau.service.databinding
+
+// The bindings as the screens name them; the generated classes live in package unnamed, where
+// DataBinderMapperImpl builds them.
+
+typealias FragmentLoginBinding = unnamed.FragmentLoginBinding
+typealias FragmentProfileOverviewBinding = unnamed.FragmentProfileOverviewBinding
+typealias FragmentDiagnosisSerialBinding = unnamed.FragmentDiagnosisSerialBinding
+typealias FragmentLegalOverviewBinding = unnamed.FragmentLegalOverviewBinding
+typealias FragmentImprintBinding = unnamed.FragmentImprintBinding
+typealias FragmentDiagnosisSearchBinding = unnamed.FragmentDiagnosisSearchBinding
+typealias FragmentDiagnosisVersionInformationBinding = unnamed.FragmentDiagnosisVersionInformationBinding
+typealias FragmentDiagnosisDashboardBinding = unnamed.FragmentDiagnosisDashboardBinding
+typealias FragmentUpdatePlateBinding = unnamed.FragmentUpdatePlateBinding
+typealias FragmentDiagnosisApplianceConnectedBinding = unnamed.DiagnosisBinding
