@@ -2,7 +2,9 @@ package unnamed
 
 import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.diagnosis.connect.DiagnosisConnectViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import unnamed.AccessPointScanner.ScanResult.Found
 import unnamed.AccessPointScanner.ScanResult.MissingPermissions
 import unnamed.AccessPointScanner.ScanResult.MultipleFound
@@ -14,12 +16,12 @@ import unnamed.AccessPointScanner.ScanResult.Timeout
  * Scans a list of available access points to ensure that a single instance is in range.
  * If only one is found, the app will try to connect to it.
  */
-private suspend fun DiagnosisConnectViewModel.checkAndConnect() {
+fun DiagnosisConnectViewModel.checkAndConnect() = viewModelScope.launch {
     val ssid = wifiRepository.getSelectedSsid()
     // Without a selected SSID, no state is emitted and no scan runs.
     if (ssid == null) {
         Logger.warn(message = "Cannot search for AccessPoint. No SSID selected.")
-        return
+        return@launch
     }
 
     // Searching for expected access point....

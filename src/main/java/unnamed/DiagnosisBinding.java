@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -41,6 +43,11 @@ public final class DiagnosisBinding extends DiagnosisBindingBase
         // 10 is the bindings array size; slots 0 to 9 are used and must match INCLUDES and
         // SPARSE_VIEW_IDS.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, DiagnosisBinding.INCLUDES, DiagnosisBinding.SPARSE_VIEW_IDS));
+    }
+
+    /** Inflates layout/fragment_diagnosis_appliance_connected through the binding mapper. */
+    public static DiagnosisBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_diagnosis_appliance_connected, parent, attachToParent, null);
     }
 
     // The views are looked up once and then handed to the base binding

@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -68,10 +66,6 @@ public abstract class DiagnosisBindingBase extends ViewDataBinding {
         this.buttonRetry = root.findViewById(R.id.button_retry);
     }
 
-    @NonNull
-    public static DiagnosisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_diagnosis_appliance_connected, parent, attachToParent, null);
-    }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {

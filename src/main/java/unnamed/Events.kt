@@ -1,5 +1,6 @@
 package unnamed
 
+import com.briratia.hau.service.R
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.navigation.ActionOnlyNavDirections
@@ -121,7 +122,11 @@ class DialogEvent(
 ) : ErrorEvent(
     titleRes = titleResId, messageRes = descriptionResId, primaryText = positiveButtonLabelId,
     secondaryText = negativeButtonLabelId, primaryAction = positiveCallback, secondaryAction = negativeCallback,
-)
+) {
+    /** A dialog whose one action tries again. */
+    constructor(@StringRes titleResId: Int, @StringRes contentResId: Int, action: () -> Unit) :
+        this(titleResId, contentResId, R.string.diagnosis_button_try_again, R.string.dialog_button_cancel, action, {})
+}
 
 /** Dialog with one OK button, shown by MainActivity. */
 class InfoDialogEvent(@StringRes val titleRes: Int, @StringRes val messageRes: Int) : BaseEvent

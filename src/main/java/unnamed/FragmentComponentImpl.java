@@ -6,6 +6,8 @@ import com.briratia.hau.service.ui.developer.DeveloperFragment;
 import com.briratia.hau.service.ui.legal.overview.LegalOverviewFragment;
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 import com.briratia.hau.service.ui.diagnosis.appliance.DiagnosisApplianceFragment;
+import com.briratia.hau.service.ui.diagnosis.connect.DiagnosisConnectFragment;
+import com.briratia.hau.service.ui.diagnosis.connected.DiagnosisConnectedFragment;
 import com.briratia.hau.service.ui.diagnosis.help.DiagnosisHelpFragment;
 import com.briratia.hau.service.ui.diagnosis.search.DiagnosisSearchFragment;
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment;
@@ -30,7 +32,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         PrivacyContentFragmentInjector, TrackingInfoFragment_GeneratedInjector,
         LoginFragmentInjector, ProfileOverviewFragment_GeneratedInjector, SerialFragmentInjector,
         LegalOverviewFragment_GeneratedInjector, ImprintFragmentInjector, DeveloperFragmentInjector,
-        DiagnosisApplianceFragmentInjector, SearchFragmentInjector, HelpFragmentInjector {
+        DiagnosisApplianceFragmentInjector, SearchFragmentInjector, HelpFragmentInjector,
+        ConnectFragmentInjector, ConnectedFragmentInjector {
     private final ActivityComponentImpl activityComponent;
 
     FragmentComponentImpl(ActivityComponentImpl activityComponent) {
@@ -113,6 +116,16 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
     @Override
     public void inject(DiagnosisHelpFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void inject(DiagnosisConnectFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void inject(DiagnosisConnectedFragment fragment) {
         injectStateful(fragment);
     }
 

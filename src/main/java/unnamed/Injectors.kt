@@ -3,6 +3,8 @@ package unnamed
 import com.briratia.hau.service.login.ui.LoginFragment
 import com.briratia.hau.service.ui.developer.DeveloperFragment
 import com.briratia.hau.service.ui.diagnosis.appliance.DiagnosisApplianceFragment
+import com.briratia.hau.service.ui.diagnosis.connect.DiagnosisConnectFragment
+import com.briratia.hau.service.ui.diagnosis.connected.DiagnosisConnectedFragment
 import com.briratia.hau.service.ui.diagnosis.help.DiagnosisHelpFragment
 import com.briratia.hau.service.ui.diagnosis.search.DiagnosisSearchFragment
 import com.briratia.hau.service.ui.legal.overview.LegalOverviewFragment
@@ -80,4 +82,12 @@ internal interface SearchFragmentInjector {
 
 interface HelpFragmentInjector {
     fun inject(fragment: DiagnosisHelpFragment)
+}
+
+interface ConnectFragmentInjector {
+    fun inject(fragment: DiagnosisConnectFragment)
+}
+
+interface ConnectedFragmentInjector {
+    fun inject(fragment: DiagnosisConnectedFragment)
 }

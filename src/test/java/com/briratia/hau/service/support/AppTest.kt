@@ -9,6 +9,7 @@ import com.briratia.hau.service.ServiceApplication
 import com.briratia.hau.service.ui.main.MainActivity
 import com.briratia.stubs.AndroidKeyStoreStandIn
 import org.junit.Assert.fail
+import java.time.Duration
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,11 +42,14 @@ abstract class AppTest {
 
     protected fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-    /** Runs the main looper (and gives background work time) until [condition] holds. */
+    /**
+     * Runs the main looper until [condition] holds, giving background work real time; the main
+     * thread's clock runs ten times faster, so the app's waits on it pass quickly.
+     */
     protected fun waitUntil(message: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             Thread.sleep(10)
         }

@@ -10,12 +10,11 @@ import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.base.view.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.FragmentDiagnosisConnectingBinding
-import unnamed.ToolbarFragment
 import unnamed.checkAndConnect
 
 @AndroidEntryPoint
 class DiagnosisConnectFragment :
-    ToolbarFragment<DiagnosisConnectViewModel.State, DiagnosisConnectViewModel>() {
+    Hilt_DiagnosisConnectFragment() {
 
     /**
      * Assigned in onCreateView. Any earlier access, including from handleState, throws because the

@@ -31,11 +31,11 @@ import unnamed.v82
 @SuppressLint("StaticFieldLeak")
 class DiagnosisConnectViewModel(
     private val connectRepository: ConnectRepository,
-    private val wifiRepository: WifiRepository,
-    private val tracker: Tracker,
+    internal val wifiRepository: WifiRepository,
+    internal val tracker: Tracker,
     private val mocksEnabledPreference: MocksEnabledPreference,
     wifiStatus: ReadinessState,
-    private val context: Context,
+    internal val context: Context,
 ) : StatefulViewModel<DiagnosisConnectViewModel.State>() {
 
     /**

@@ -7,12 +7,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+import com.briratia.hau.service.ui.base.fragment.ViewModelStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseState;
-import unnamed.BaseViewModel;
 import unnamed.ConnectFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -24,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for DiagnosisConnectFragment. It injects the fragment once on attach, and getContext
  * returns a wrapper bound to this fragment.
  */
-public abstract class Hilt_DiagnosisConnectFragment<T extends BaseState> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DiagnosisConnectFragment extends ViewModelStatefulFragment<DiagnosisConnectViewModel.State> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
@@ -47,9 +45,12 @@ public abstract class Hilt_DiagnosisConnectFragment<T extends BaseState> extends
         return this.componentManager.generatedComponent();
     }
 
+    /** Shows a state of the connect screen; true when it was shown. */
+    public abstract boolean handleState(DiagnosisConnectViewModel.State state);
+
     @Override
-    public BaseViewModel getTracker() {
-        return super.getStateHolder();
+    public boolean isStateHandled(DiagnosisConnectViewModel.State state) {
+        return handleState(state);
     }
 
     public final void ensureContextWrapper() {

@@ -17,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.BaseDiagnosisViewModel
 import unnamed.ConfirmationDialogContext
+import unnamed.launchExitConfirmation
 
 /**
  * Renders the diagnosis state of a connected appliance and asks for confirmation before the user
@@ -24,7 +25,7 @@ import unnamed.ConfirmationDialogContext
  */
 @AndroidEntryPoint
 class DiagnosisConnectedFragment :
-    BaseFragment<BaseDiagnosisViewModel.State, DiagnosisConnectedViewModel>() {
+    Hilt_DiagnosisConnectedFragment() {
 
     override val viewModel by viewModels<DiagnosisConnectedViewModel>()
 

@@ -7,12 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+import com.briratia.hau.service.ui.base.fragment.ViewModelStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseState;
-import unnamed.BaseViewModel;
+import unnamed.BaseDiagnosisViewModel;
 import unnamed.ConnectedFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -24,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for DiagnosisConnectedFragment. It injects the fragment once on attach, and getContext
  * returns a wrapper bound to this fragment.
  */
-public abstract class Hilt_DiagnosisConnectedFragment<T extends BaseState> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DiagnosisConnectedFragment extends ViewModelStatefulFragment<BaseDiagnosisViewModel.State> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
@@ -47,9 +46,12 @@ public abstract class Hilt_DiagnosisConnectedFragment<T extends BaseState> exten
         return this.componentManager.generatedComponent();
     }
 
+    /** Shows a state of the connected screen; true when it was shown. */
+    public abstract boolean render(BaseDiagnosisViewModel.State state);
+
     @Override
-    public BaseViewModel getTracker() {
-        return super.getStateHolder();
+    public boolean isStateHandled(BaseDiagnosisViewModel.State state) {
+        return render(state);
     }
 
     public final void ensureContextWrapper() {
