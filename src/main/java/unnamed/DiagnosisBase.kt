@@ -39,6 +39,11 @@ abstract class BaseDiagnosisViewModel(
     /** The connected appliance's type-shield data; null until read. */
     val applianceData: StateFlow<TypeShieldData?> = mutableApplianceData
 
+    private val mutableApplianceInfo = MutableStateFlow<ApplianceInfo?>(null)
+
+    /** What the connected appliance reports of itself; null until read. */
+    val applianceInfo: StateFlow<ApplianceInfo?> = mutableApplianceInfo
+
     init {
         launchRetry()
     }
@@ -50,6 +55,7 @@ abstract class BaseDiagnosisViewModel(
             when (val result = session()) {
                 is Result.Success -> {
                     val info = result.value
+                    mutableApplianceInfo.value = info
                     mutableApplianceData.value = TypeShieldData.of(info)
                     pendingEvents.emit(if (info.serialNo.isEmpty()) State.SerialTagMissing else State.Loaded)
                 }

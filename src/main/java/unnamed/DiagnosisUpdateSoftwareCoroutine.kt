@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
 /**
  * Runs the software update and shows the outcome to the user.
  */
-internal suspend fun DiagnosisVersionViewModel.onUpdateSoftware() {
-    events.emit(DiagnosisVersionViewModel.UiEvent.Flashing)
+internal suspend fun DiagnosisVersionViewModel.diagnosisUpdateSoftware() {
+    uiEvents.emit(DiagnosisVersionViewModel.UiEvent.Flashing)
     val result = connectionState.load()
     when (result) {
         is Result.Success -> {
@@ -17,7 +17,7 @@ internal suspend fun DiagnosisVersionViewModel.onUpdateSoftware() {
             // data.
             delay(10000L)
             fetchVersionData()
-            events.emit(DiagnosisVersionViewModel.UiEvent.Idle)
+            uiEvents.emit(DiagnosisVersionViewModel.UiEvent.Idle)
             showDialog(InfoDialog(
                 titleResId = R.string.diagnosis_label_version_firmware_update_success_title,
                 messageResId = R.string.diagnosis_label_version_firmware_update_success_message,
@@ -39,7 +39,7 @@ internal suspend fun DiagnosisVersionViewModel.onUpdateSoftware() {
                 ))
             }
             // Runs for every failure, even when the confirm dialog was just shown.
-            events.emit(DiagnosisVersionViewModel.UiEvent.Dismissed)
+            uiEvents.emit(DiagnosisVersionViewModel.UiEvent.Dismissed)
             reportFlashResult(false)
         }
     }

@@ -8,8 +8,8 @@ import unnamed.Result.Success
 
 class FlashFirmwareUseCase(
     private val applianceRepository: ApplianceRepository,
-    private val firmwareRepository: FirmwareRepository,
-    private val productRepository: ProductProvider,
+    internal val firmwareRepository: FirmwareRepository,
+    internal val productRepository: ProductProvider,
 ) {
 
     suspend operator fun invoke(): Result<Unit, Unit> {

@@ -11,6 +11,8 @@ import com.briratia.hau.service.ui.diagnosis.connected.DiagnosisConnectedFragmen
 import com.briratia.hau.service.ui.diagnosis.help.DiagnosisHelpFragment;
 import com.briratia.hau.service.ui.diagnosis.search.DiagnosisSearchFragment;
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment;
+import com.briratia.hau.service.ui.diagnosis.version.DiagnosisVersionInfoFragment;
+import com.briratia.hau.service.ui.firmware.FirmwareCheckUpdateFragment;
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment;
 import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment;
 import com.briratia.hau.service.ui.permission.PermissionFragment;
@@ -33,7 +35,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         LoginFragmentInjector, ProfileOverviewFragment_GeneratedInjector, SerialFragmentInjector,
         LegalOverviewFragment_GeneratedInjector, ImprintFragmentInjector, DeveloperFragmentInjector,
         DiagnosisApplianceFragmentInjector, SearchFragmentInjector, HelpFragmentInjector,
-        ConnectFragmentInjector, ConnectedFragmentInjector {
+        ConnectFragmentInjector, ConnectedFragmentInjector, VersionInfoFragmentInjector,
+        FirmwareCheckUpdateFragmentInjector {
     private final ActivityComponentImpl activityComponent;
 
     FragmentComponentImpl(ActivityComponentImpl activityComponent) {
@@ -126,6 +129,16 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
     @Override
     public void inject(DiagnosisConnectedFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void inject(DiagnosisVersionInfoFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void inject(FirmwareCheckUpdateFragment fragment) {
         injectStateful(fragment);
     }
 

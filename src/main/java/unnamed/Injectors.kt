@@ -7,6 +7,8 @@ import com.briratia.hau.service.ui.diagnosis.connect.DiagnosisConnectFragment
 import com.briratia.hau.service.ui.diagnosis.connected.DiagnosisConnectedFragment
 import com.briratia.hau.service.ui.diagnosis.help.DiagnosisHelpFragment
 import com.briratia.hau.service.ui.diagnosis.search.DiagnosisSearchFragment
+import com.briratia.hau.service.ui.diagnosis.version.DiagnosisVersionInfoFragment
+import com.briratia.hau.service.ui.firmware.FirmwareCheckUpdateFragment
 import com.briratia.hau.service.ui.legal.overview.LegalOverviewFragment
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment
 import com.briratia.hau.service.ui.legal.PrivacyContentFragment
@@ -90,4 +92,12 @@ interface ConnectFragmentInjector {
 
 interface ConnectedFragmentInjector {
     fun inject(fragment: DiagnosisConnectedFragment)
+}
+
+interface VersionInfoFragmentInjector {
+    fun inject(fragment: DiagnosisVersionInfoFragment)
+}
+
+interface FirmwareCheckUpdateFragmentInjector {
+    fun inject(fragment: FirmwareCheckUpdateFragment)
 }

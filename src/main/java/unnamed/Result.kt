@@ -11,12 +11,14 @@ sealed class Result<out T, out E> {
         val result: T get() = value
     }
 
-    data class Failure<out E>(
+    open class Failure<out E>(
         val message: String? = null,
         val exception: Throwable? = null,
         val cause: Result<*, *>? = null,
         val errorData: E? = null,
-    ) : Result<Nothing, E>()
+    ) : Result<Nothing, E>() {
+        override fun toString() = "Failure(message=$message, exception=$exception, cause=$cause, errorData=$errorData)"
+    }
 
     val successValue: T? get() = (this as? Success)?.value
 

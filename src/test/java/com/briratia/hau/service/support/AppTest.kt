@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.briratia.hau.service.ServiceApplication
 import com.briratia.hau.service.ui.main.MainActivity
 import com.briratia.stubs.AndroidKeyStoreStandIn
@@ -24,6 +26,10 @@ abstract class AppTest {
     fun installKeystore() {
         AndroidKeyStoreStandIn.install()
         MainActivity.instance = null
+        // WorkManager is one per process, and a test's process outlives its app: each test's app
+        // gets its own, built from the app's configuration (its worker factory).
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
     }
 
     protected fun grantLocation() =
@@ -36,7 +42,10 @@ abstract class AppTest {
     protected fun setInternet(available: Boolean) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (available) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (available) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 

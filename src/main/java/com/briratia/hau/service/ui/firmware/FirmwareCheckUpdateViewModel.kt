@@ -5,7 +5,10 @@ import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.AlwaysFlashEnabledPreference
 import unnamed.AppliancePreferences
@@ -72,8 +75,16 @@ class FirmwareCheckUpdateViewModel @Inject constructor(
     val mutableState: MutableSharedFlow<State> = MutableSharedFlow<State>(replay = 1).also { it.tryEmit(State.Waiting) }
     override val state: Flow<State> = mutableState
 
+    init {
+        // The check runs once when the screen opens; restart runs it again.
+        viewModelScope.launch(Dispatchers.IO) { restartDownload() }
+    }
+
     /** Runs the update check and emits [State.Finished] on success. */
     suspend fun restartDownload() {
+        // Observers see Waiting while the stored firmware metadata is dropped and read anew.
+        mutableState.emit(State.Waiting)
+        firmwareService.settings.restart()
         // A failure does not emit State.Error here; showError emits it only when the user confirms
         // the dialog.
         checkUpdateUseCase.execute().also { it ->

@@ -7,24 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+import com.briratia.hau.service.ui.base.fragment.ViewModelStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseViewModel;
+import unnamed.ViewStateRenderer;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.FirmwareCheckUpdateFragmentInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import unnamed.StateHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of FirmwareCheckUpdateFragment that injects it on first attach and gives it a context and
  * inflater wrapped around this fragment.
  */
-public abstract class Hilt_FirmwareCheckUpdateFragment<T extends StateHolder> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FirmwareCheckUpdateFragment extends ViewModelStatefulFragment<FirmwareCheckUpdateViewModel.State> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -102,10 +101,11 @@ public abstract class Hilt_FirmwareCheckUpdateFragment<T extends StateHolder> ex
         }
     }
 
+    /** The states reach the screen's renderState. */
     @Override
-    public BaseViewModel getTracker() {
-        // Hands back the object from getStateHolder as a BaseViewModel.
-        return super.getStateHolder();
+    @SuppressWarnings("unchecked")
+    public boolean isStateHandled(FirmwareCheckUpdateViewModel.State state) {
+        return ((ViewStateRenderer<FirmwareCheckUpdateViewModel.State>) this).renderState(state);
     }
 
     @Override

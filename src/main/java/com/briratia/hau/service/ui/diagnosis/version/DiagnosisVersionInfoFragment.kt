@@ -16,16 +16,18 @@ import com.briratia.hau.service.ui.base.view.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.FirmwareUpdate
+import unnamed.BaseDiagnosisViewModel
+import unnamed.diagnosisUpdateSoftware
 import unnamed.StateHolder
 import unnamed.autoCleared
 import unnamed.setupToolbar
+import unnamed.typeInfoFlow
 
 /**
  * Diagnosis -- Version Info Fragment
  */
 @AndroidEntryPoint
-class DiagnosisVersionInfoFragment : TrackableFragment<FirmwareUpdate.State>() {
+class DiagnosisVersionInfoFragment : Hilt_DiagnosisVersionInfoFragment() {
 
     private val viewModel: DiagnosisVersionViewModel by viewModels()
     private var binding: FragmentDiagnosisVersionInformationBinding by autoCleared()
@@ -33,8 +35,8 @@ class DiagnosisVersionInfoFragment : TrackableFragment<FirmwareUpdate.State>() {
     /**
      * The state holder and the tracker are the same view model instance.
      */
-    override fun getStateHolder(): StateHolder = getTracker()
-    override fun getTracker() = viewModel
+    override val stateHolder get() = tracker
+    override val tracker get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +61,7 @@ class DiagnosisVersionInfoFragment : TrackableFragment<FirmwareUpdate.State>() {
      * Every branch returns true, so each state counts as handled; unknown states only hide the
      * progress bar.
      */
-    override fun shouldHandleState(state: FirmwareUpdate.State): Boolean = when (state) {
+    override fun shouldHandleState(state: BaseDiagnosisViewModel.State): Boolean = when (state) {
         DiagnosisVersionViewModel.UiEvent.Flashing -> {
             binding.diagnosisVersionLabelFirmwareVersionStatus.isVisible = false
             binding.diagnosisVersionProgressFirmwareUpdate.isVisible = true

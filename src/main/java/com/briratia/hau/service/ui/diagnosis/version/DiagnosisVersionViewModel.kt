@@ -29,7 +29,7 @@ import unnamed.VersionState
 class DiagnosisVersionViewModel(
     savedStateHandle: GetApplianceUseCase,
     private val versionRepository: VersionRepository,
-    private val flashFirmwareUseCase: FlashFirmwareUseCase,
+    internal val flashFirmwareUseCase: FlashFirmwareUseCase,
     private val getLatestConnectivityModuleFirmwareVersion: GetLatestConnectivityModuleFirmwareVersion,
     private val serialProvider: SerialProvider,
     private val alwaysFlashEnabledPreference: AlwaysFlashEnabledPreference,
@@ -43,6 +43,9 @@ class DiagnosisVersionViewModel(
      * it at once; before any state is emitted, first() suspends.
      */
     val events = MutableSharedFlow<VersionState>(replay = 1)
+
+    /** Whether a flash runs; cleared when it succeeded. */
+    internal var isFlashing = false
 
     sealed class UiEvent : BaseUiEvent() {
         object Loading : UiEvent()
@@ -86,7 +89,7 @@ class DiagnosisVersionViewModel(
             firmwareAvailable = true,
             aiVersion = data.firmwareInfo?.version ?: "",
             aiAvailable = true,
-            isUpToDate = productVersion == latestModuleVersion,
+            isUpToDate = productVersion == latestModuleVersion && !alwaysFlashEnabledPreference.readValue(),
             isSupportedProductVersion = productId != null
                     && productId in supportedProducts
                     && productVersion != null
@@ -96,7 +99,7 @@ class DiagnosisVersionViewModel(
     }
 
     // Reports the flash outcome together with the versions of the current state.
-    private suspend fun trackFlashResult(success: Boolean) {
+    internal suspend fun trackFlashResult(success: Boolean) {
         val state = events.first()
         val tracker = analytics
         val flashVersion = state.latestModuleVersion

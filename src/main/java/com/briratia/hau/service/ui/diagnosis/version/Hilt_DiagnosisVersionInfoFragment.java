@@ -11,12 +11,12 @@ import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseViewModel;
+import unnamed.BaseDiagnosisViewModel;
+import unnamed.NavigationHandler;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import unnamed.StateHolder;
 import unnamed.VersionInfoFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base of DiagnosisVersionInfoFragment that injects it on first attach and gives it a context and
  * inflater wrapped around this fragment.
  */
-public abstract class Hilt_DiagnosisVersionInfoFragment<T extends StateHolder> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DiagnosisVersionInfoFragment extends BaseStatefulFragment<BaseDiagnosisViewModel.State> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -102,10 +102,9 @@ public abstract class Hilt_DiagnosisVersionInfoFragment<T extends StateHolder> e
         }
     }
 
-    @Override
-    public BaseViewModel getTracker() {
-        // Same object as getStateHolder, exposed as BaseViewModel.
-        return super.getStateHolder();
+    /** The activity's router, as the version screen names it. */
+    public NavigationHandler getRouter() {
+        return mainRouter;
     }
 
     @Override
