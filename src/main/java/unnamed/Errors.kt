@@ -37,6 +37,18 @@ class FailureHandler {
 
 /** Shows the app's dialogs. */
 object ErrorMapper {
+    /** The back arrow of a screen's own toolbar leads back through the router. */
+    fun setupToolbar(fragment: androidx.fragment.app.Fragment, toolbar: androidx.appcompat.widget.Toolbar, router: NavigationHandler) =
+        unnamed.setupToolbar(fragment, toolbar, router)
+
+    /** A screen's own toolbar with [title]; its back arrow leaves the screen. */
+    fun setupToolbar(fragment: androidx.fragment.app.Fragment, toolbar: androidx.appcompat.widget.Toolbar, title: String) {
+        toolbar.title = title
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        toolbar.setNavigationContentDescription(R.string.button_back)
+        toolbar.setNavigationOnClickListener { androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack() }
+    }
+
     private fun Context.text(value: Any?): CharSequence? = when (value) {
         is Int -> getString(value)
         null -> null

@@ -44,16 +44,6 @@ fun setupToolbar(fragment: Fragment, toolbar: Toolbar, router: NavigationHandler
     toolbar.setNavigationOnClickListener { router.navigate(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE) }
 }
 
-fun ErrorMapper.setupToolbar(fragment: Fragment, toolbar: Toolbar, router: NavigationHandler) =
-    unnamed.setupToolbar(fragment, toolbar, router)
-
-fun ErrorMapper.setupToolbar(fragment: Fragment, toolbar: Toolbar, title: String) {
-    toolbar.title = title
-    toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
-    toolbar.setNavigationContentDescription(R.string.button_back)
-    toolbar.setNavigationOnClickListener { fragment.findNavController().popBackStack() }
-}
-
 /** The type-plate rows of the version screen. */
 data class TypeInfo(val model: String, val serial: String, val type: String, val partNumber: String)
 

@@ -16,6 +16,7 @@ import com.briratia.hau.service.ui.firmware.FirmwareCheckUpdateFragment;
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment;
 import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment;
 import com.briratia.hau.service.ui.permission.PermissionFragment;
+import com.briratia.hau.service.ui.plate.PlateUpdateFragment;
 import com.briratia.hau.service.ui.profile.ProfileOverviewFragment;
 import com.briratia.hau.service.ui.splash.SplashFragment;
 
@@ -36,7 +37,7 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         LegalOverviewFragment_GeneratedInjector, ImprintFragmentInjector, DeveloperFragmentInjector,
         DiagnosisApplianceFragmentInjector, SearchFragmentInjector, HelpFragmentInjector,
         ConnectFragmentInjector, ConnectedFragmentInjector, VersionInfoFragmentInjector,
-        FirmwareCheckUpdateFragmentInjector {
+        FirmwareCheckUpdateFragmentInjector, PlateUpdateFragment_GeneratedInjector {
     private final ActivityComponentImpl activityComponent;
 
     FragmentComponentImpl(ActivityComponentImpl activityComponent) {
@@ -139,6 +140,11 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
     @Override
     public void inject(FirmwareCheckUpdateFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void injectPlateUpdateFragment(PlateUpdateFragment fragment) {
         injectStateful(fragment);
     }
 

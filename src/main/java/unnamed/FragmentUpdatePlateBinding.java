@@ -54,6 +54,10 @@ public class FragmentUpdatePlateBinding extends StaticBinding {
     @NonNull
     public final DiagnosisApplianceDataContainerBinding plateInfo;
 
+    /** The field the clear icon beside it empties: the new service number. */
+    @NonNull
+    public final EditText inputField;
+
     @NonNull
     public final DiagnosisApplianceDataContainerWhiteBinding applianceInfo;
 
@@ -70,6 +74,7 @@ public class FragmentUpdatePlateBinding extends StaticBinding {
         this.imageClearNewService = root.findViewById(R.id.image_clear_new_service);
         this.plateUpdateButton = root.findViewById(R.id.plate_update_button);
         this.plateUpdateProgress = root.findViewById(R.id.plate_update_progress);
+        this.inputField = this.editNewService;
         this.plateInfo = DiagnosisApplianceDataContainerBinding.bind(root.findViewById(R.id.plate_info));
         this.applianceInfo = DiagnosisApplianceDataContainerWhiteBinding.bind(root.findViewById(R.id.appliance_info));
     }

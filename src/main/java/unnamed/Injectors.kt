@@ -16,6 +16,7 @@ import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment
 import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment
 import com.briratia.hau.service.ui.main.MainActivity
 import com.briratia.hau.service.ui.permission.PermissionFragment
+import com.briratia.hau.service.ui.plate.PlateUpdateFragment
 import com.briratia.hau.service.ui.profile.ProfileOverviewFragment
 import com.briratia.hau.service.ui.splash.SplashFragment
 
@@ -100,4 +101,8 @@ interface VersionInfoFragmentInjector {
 
 interface FirmwareCheckUpdateFragmentInjector {
     fun inject(fragment: FirmwareCheckUpdateFragment)
+}
+
+interface PlateUpdateFragment_GeneratedInjector {
+    fun injectPlateUpdateFragment(fragment: PlateUpdateFragment)
 }

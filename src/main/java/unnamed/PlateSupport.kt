@@ -112,9 +112,9 @@ class PlateRepository(
     suspend fun getSerialNumber(): Result<SerialTag, ErrorResponse> =
         applianceRepository.fetchTypeShield().map { SerialTag(it.lhSerialNumber.ifEmpty { null }) }
 
-    /** The stored plate; with [invalid] (developer switch) one without serial number. */
+    /** The stored plate; with [invalid] (developer switch) the plate counts as unreadable. */
     suspend fun getTypeshield(invalid: Boolean): Result<TypeShieldEntity, ErrorResponse> =
-        applianceRepository.fetchTypeShield().map { if (invalid) TypeShieldEntity() else it }
+        if (invalid) Result.Failure("The type plate is marked invalid.") else applianceRepository.fetchTypeShield()
 
     suspend fun findApplianceDataDtoBySerialNumber(serial: String): Result<ApplianceDataDto, ErrorResponse> =
         cloud.fetchApplianceData(serial)
@@ -152,3 +152,17 @@ class PlateRepository(
 }
 
 typealias AccessPointViewModel<T> = AccessPointAwareViewModel<T>
+
+/** The plate data of the connected appliance, as the plate screen loads it. */
+fun com.briratia.hau.service.ui.plate.PlateViewModel.plateData() = requestPlateState()
+
+/** The plate data is shown. */
+fun com.briratia.hau.service.ui.plate.PlateUpdateFragment.onDataLoaded() {
+    binding.plateInfo.applianceDataGroup.visibility = android.view.View.VISIBLE
+    binding.plateInfo.labelSerialTagMissing.visibility = android.view.View.GONE
+}
+
+/** The service-number check follows the emptied field. */
+fun com.briratia.hau.service.ui.plate.PlateUpdateFragment.updateInputState() {
+    viewModel.validateServiceNumber(binding.editNewService.editableText.toString())
+}

@@ -27,6 +27,7 @@ public final class ApplianceStandIn implements HttpHandler {
     private volatile int serviceMode = 1;
     private volatile boolean accessPointOpen = true;
     private volatile int reboots;
+    private volatile boolean typePlateWritable = true;
     private final StringBuilder log = new StringBuilder();
 
     /**
@@ -53,6 +54,11 @@ public final class ApplianceStandIn implements HttpHandler {
         plate.put("index", index);
         plate.put("lhServiceNumber", serviceNumber);
         plate.put("articleNumber", articleNumber);
+    }
+
+    /** While not writable, the appliance answers a type-plate write as done but keeps the old plate. */
+    public void setTypePlateWritable(boolean writable) {
+        typePlateWritable = writable;
     }
 
     public synchronized String typePlateField(String name) {
@@ -109,6 +115,7 @@ public final class ApplianceStandIn implements HttpHandler {
             case "PUT pb/dip": {
                 Map<String, String> body = FlatJson.parse(new String(StandInServer.body(exchange), StandardCharsets.UTF_8));
                 synchronized (this) {
+                    if (!typePlateWritable) body.clear();
                     for (String key : new String[]{"lhName", "index", "lhSerialNumber", "lhServiceNumber", "articleNumber", "applianceConfiguration"}) {
                         if (body.containsKey(key)) plate.put(key, body.get(key));
                     }

@@ -14,7 +14,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.briratia.hau.service.R
 import com.briratia.hau.service.databinding.FragmentUpdatePlateBinding
 import com.briratia.hau.service.ui.base.BaseViewModel
+import unnamed.ClearTextClickListener
 import unnamed.ErrorMapper
+import unnamed.RequestPlateDataJob
 import com.briratia.hau.service.ui.base.UiState
 import com.briratia.hau.service.ui.base.fragment.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class PlateUpdateFragment : Hilt_PlateUpdateFragment(), PlateScreen {
-    private val viewModel: PlateViewModel by viewModels()
+    val viewModel: PlateViewModel by viewModels()
     var binding: FragmentUpdatePlateBinding by autoCleared(this)
 
     override fun viewModelBase(): BaseViewModel = viewModel

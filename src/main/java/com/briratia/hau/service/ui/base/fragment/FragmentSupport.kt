@@ -7,6 +7,9 @@ import unnamed.ViewState
 /** A value of the fragment's view, cleared when the view is destroyed. */
 fun <T : Any> Fragment.autoCleared() = AutoClearedValue<T>(this)
 
+@JvmName("autoClearedOf")
+fun <T : Any> autoCleared(fragment: Fragment) = AutoClearedValue<T>(fragment)
+
 /** A screen that is reported in the screen-view analytics. */
 interface ScreenTracked
 
