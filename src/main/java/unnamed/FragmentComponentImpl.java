@@ -15,6 +15,7 @@ import com.briratia.hau.service.ui.diagnosis.version.DiagnosisVersionInfoFragmen
 import com.briratia.hau.service.ui.firmware.FirmwareCheckUpdateFragment;
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment;
 import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment;
+import com.briratia.hau.service.ui.ocr.OcrFragment;
 import com.briratia.hau.service.ui.permission.PermissionFragment;
 import com.briratia.hau.service.ui.plate.PlateUpdateFragment;
 import com.briratia.hau.service.ui.profile.ProfileOverviewFragment;
@@ -37,7 +38,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         LegalOverviewFragment_GeneratedInjector, ImprintFragmentInjector, DeveloperFragmentInjector,
         DiagnosisApplianceFragmentInjector, SearchFragmentInjector, HelpFragmentInjector,
         ConnectFragmentInjector, ConnectedFragmentInjector, VersionInfoFragmentInjector,
-        FirmwareCheckUpdateFragmentInjector, PlateUpdateFragment_GeneratedInjector {
+        FirmwareCheckUpdateFragmentInjector, PlateUpdateFragment_GeneratedInjector,
+        OcrFragment_GeneratedInjector {
     private final ActivityComponentImpl activityComponent;
 
     FragmentComponentImpl(ActivityComponentImpl activityComponent) {
@@ -145,6 +147,11 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
 
     @Override
     public void injectPlateUpdateFragment(PlateUpdateFragment fragment) {
+        injectStateful(fragment);
+    }
+
+    @Override
+    public void injectOcrFragment(OcrFragment fragment) {
         injectStateful(fragment);
     }
 

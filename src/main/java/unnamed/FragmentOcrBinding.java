@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +15,9 @@ import com.briratia.hau.service.R;
  */
 public class FragmentOcrBinding extends StaticBinding {
     @NonNull
+    public final ImageView cameraPreview;
+
+    @NonNull
     public final View view;
 
     @NonNull
@@ -21,6 +25,7 @@ public class FragmentOcrBinding extends StaticBinding {
 
     public FragmentOcrBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
+        this.cameraPreview = root.findViewById(R.id.camera_preview);
         this.view = root.findViewById(R.id.view);
         this.text = root.findViewById(R.id.text);
     }

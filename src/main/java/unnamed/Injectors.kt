@@ -15,6 +15,7 @@ import com.briratia.hau.service.ui.legal.PrivacyContentFragment
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseConfirmationFragment
 import com.briratia.hau.service.ui.legal.tracking.TrackingInfoFragment
 import com.briratia.hau.service.ui.main.MainActivity
+import com.briratia.hau.service.ui.ocr.OcrFragment
 import com.briratia.hau.service.ui.permission.PermissionFragment
 import com.briratia.hau.service.ui.plate.PlateUpdateFragment
 import com.briratia.hau.service.ui.profile.ProfileOverviewFragment
@@ -105,4 +106,8 @@ interface FirmwareCheckUpdateFragmentInjector {
 
 interface PlateUpdateFragment_GeneratedInjector {
     fun injectPlateUpdateFragment(fragment: PlateUpdateFragment)
+}
+
+interface OcrFragment_GeneratedInjector {
+    fun injectOcrFragment(fragment: OcrFragment)
 }

@@ -11,7 +11,7 @@ internal suspend fun OcrViewModel.onOcrResult(result: Result<String, Unit>) {
 
             ocrRepository.barcodeStore.save(barcode)
             // The saved barcode keeps the dots, while the shown number drops them.
-            uiState.value = OcrViewModel.OcrState.Success(serialNumber.replace(".", ""))
+            uiState.value = OcrViewModel.State.Success(serialNumber.replace(".", ""))
 
             // The success state stays visible for 1.5 seconds before navigating back.
             delay(1500)
@@ -19,6 +19,6 @@ internal suspend fun OcrViewModel.onOcrResult(result: Result<String, Unit>) {
             navigate(Navigation.Target.Back.Default)
         }
 
-        else -> uiState.value = OcrViewModel.OcrState.Failed
+        else -> uiState.value = OcrViewModel.State.Failed
     }
 }

@@ -7,23 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
+import com.briratia.hau.service.ui.base.fragment.ViewModelStatefulFragment;
 
 import android.content.ContextWrapper;
 
-import unnamed.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.OcrFragment_GeneratedInjector;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import unnamed.ViewState;
+import unnamed.StatefulFragment;
 
 /**
  * Stateful fragment base with state type T that adds one-time injection and a wrapped context.
  */
-public abstract class Hilt_OcrFragment<T extends ViewState> extends BaseStatefulFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_OcrFragment extends ViewModelStatefulFragment<OcrViewModel.State> implements GeneratedComponentManager<Object> {
     /**
      * Volatile is required for the double-checked creation to publish the manager safely.
      */
@@ -97,9 +96,11 @@ public abstract class Hilt_OcrFragment<T extends ViewState> extends BaseStateful
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
+    /** The states reach the screen's handleState. */
     @Override
-    public BaseViewModel getStateHolder() {
-        return super.getDefaultStateHolder();
+    @SuppressWarnings("unchecked")
+    public boolean isStateHandled(OcrViewModel.State state) {
+        return ((StatefulFragment<OcrViewModel.State>) this).handleState(state);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import androidx.camera.core.e
 import androidx.fragment.app.viewModels
 import com.briratia.hau.service.R
 import java.util.LinkedHashSet
@@ -20,6 +19,7 @@ import unnamed.CameraXConfig
 import unnamed.CameraXExecutors
 import unnamed.ContextCompat
 import unnamed.FragmentOcrBinding
+import unnamed.ImageCapture
 import unnamed.Futures
 import unnamed.LensFacingCameraFilter
 import unnamed.ListenableFuture
@@ -45,7 +45,7 @@ class OcrFragment : Hilt_OcrFragment(), StatefulFragment<OcrViewModel.State> {
 
     lateinit var binding: FragmentOcrBinding
     var cameraController: OcrCameraController? = null
-    var imageCapture: e? = null
+    var imageCapture: ImageCapture? = null
 
     /**
      * Only Success is acted on; every other state is just logged. Always reports the state as
@@ -110,7 +110,7 @@ class OcrFragment : Hilt_OcrFragment(), StatefulFragment<OcrViewModel.State> {
                 var instanceFuture: ListenableFuture<CameraX>? = CameraX.getInstanceLocked()
                 // A completed future cannot block in get(); this only checks whether an earlier
                 // initialization failed.
-                if (instanceFuture.isDone) {
+                if (instanceFuture!!.isDone) {
                     try {
                         instanceFuture.get()
                     } catch (exception: InterruptedException) {

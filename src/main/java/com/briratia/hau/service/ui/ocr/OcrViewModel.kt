@@ -9,13 +9,13 @@ import unnamed.UiState
 /**
  * Holds the OCR screen state. The state only changes from outside this class.
  */
-class OcrViewModel(private val ocrRepository: OcrRepository) : StatefulViewModel<OcrViewModel.State>() {
+class OcrViewModel(internal val ocrRepository: OcrRepository) : StatefulViewModel<OcrViewModel.State>() {
 
 
     /**
      * Starts as Idle and is exposed only as Flow<State>.
      */
-    private val stateFlow = MutableStateFlow<State>(State.Idle)
+    internal val stateFlow = MutableStateFlow<State>(State.Idle)
     override val state: Flow<State>
         get() = stateFlow
 
