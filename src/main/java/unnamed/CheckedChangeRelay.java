@@ -26,8 +26,8 @@ public final class CheckedChangeRelay implements CompoundButton.OnCheckedChangeL
       final DiagnosisDashboardViewModel vm = ((DashboardSwitchListener) owner).outer.viewModel;
 
       // Without a view model or its value holder, the change is dropped.
-      if (vm != null && vm.serviceModeActivated != null) {
-          vm.serviceModeActivated.setValue(state);
+      if (vm != null && vm.getServiceModeActivated() != null) {
+          vm.getServiceModeActivated().setValue(state);
       }
   }
 }

@@ -131,7 +131,7 @@ fun DashboardBottomSheet(
         // Keyed on the scaffold state, so swapping one non-null item for another does not animate
         // again. A null item removes the effect, and the next non-null item relaunches it.
         LaunchedEffect(bottomSheetScaffoldState) {
-            bottomSheetScaffoldState.bottomSheetState.animateTo(BottomSheetValue.Expanded)
+            bottomSheetScaffoldState.bottomSheetState.expand()
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.navigation.Navigation;
 
 import com.briratia.hau.service.R;
 
@@ -56,6 +57,8 @@ public final class DiagnosisBinding extends DiagnosisBindingBase
         // container, and 5, 6, 8 and 9 the buttons, progress bar and label.
         super(bindingComponent, view, (LinearLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[9], (ProgressBar)bindings[8], (DiagnosisApplianceDataContainerBinding)bindings[3]);
         final TextView textView = (TextView)bindings[7];
+        // The monitor-and-control entry opens the dashboard.
+        textView.setOnClickListener(v -> Navigation.findNavController(v).navigate(R.id.action_connectedToDashboard));
         if (bindings[2] != null) {
             // The header is an include and is bound separately when present.
             HeaderBinding.bind((View)bindings[2]);

@@ -8,6 +8,7 @@ import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment;
 import com.briratia.hau.service.ui.diagnosis.appliance.DiagnosisApplianceFragment;
 import com.briratia.hau.service.ui.diagnosis.connect.DiagnosisConnectFragment;
 import com.briratia.hau.service.ui.diagnosis.connected.DiagnosisConnectedFragment;
+import com.briratia.hau.service.ui.diagnosis.dashboard.DiagnosisDashboardFragment;
 import com.briratia.hau.service.ui.diagnosis.help.DiagnosisHelpFragment;
 import com.briratia.hau.service.ui.diagnosis.search.DiagnosisSearchFragment;
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialFragment;
@@ -39,7 +40,7 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
         DiagnosisApplianceFragmentInjector, SearchFragmentInjector, HelpFragmentInjector,
         ConnectFragmentInjector, ConnectedFragmentInjector, VersionInfoFragmentInjector,
         FirmwareCheckUpdateFragmentInjector, PlateUpdateFragment_GeneratedInjector,
-        OcrFragment_GeneratedInjector {
+        OcrFragment_GeneratedInjector, DashboardFragmentInjector {
     private final ActivityComponentImpl activityComponent;
 
     FragmentComponentImpl(ActivityComponentImpl activityComponent) {
@@ -153,6 +154,11 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     @Override
     public void injectOcrFragment(OcrFragment fragment) {
         injectStateful(fragment);
+    }
+
+    @Override
+    public void inject(DiagnosisDashboardFragment fragment) {
+        injectBase(fragment);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.briratia.hau.service.ui.developer.DeveloperFragment
 import com.briratia.hau.service.ui.diagnosis.appliance.DiagnosisApplianceFragment
 import com.briratia.hau.service.ui.diagnosis.connect.DiagnosisConnectFragment
 import com.briratia.hau.service.ui.diagnosis.connected.DiagnosisConnectedFragment
+import com.briratia.hau.service.ui.diagnosis.dashboard.DiagnosisDashboardFragment
 import com.briratia.hau.service.ui.diagnosis.help.DiagnosisHelpFragment
 import com.briratia.hau.service.ui.diagnosis.search.DiagnosisSearchFragment
 import com.briratia.hau.service.ui.diagnosis.version.DiagnosisVersionInfoFragment
@@ -110,4 +111,8 @@ interface PlateUpdateFragment_GeneratedInjector {
 
 interface OcrFragment_GeneratedInjector {
     fun injectOcrFragment(fragment: OcrFragment)
+}
+
+interface DashboardFragmentInjector {
+    fun inject(fragment: DiagnosisDashboardFragment)
 }

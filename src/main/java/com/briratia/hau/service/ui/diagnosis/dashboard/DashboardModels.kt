@@ -26,11 +26,26 @@ data class SensorItem(
     val step: Int,
 ) : DashboardEntry()
 
-/** The set point being edited in the bottom sheet. */
+/** The set point being edited in the bottom sheet; [samples] is the step the ± buttons set. */
 data class DashboardDetail(
     val id: String,
     val current: Double,
     val min: Double,
     val max: Double,
     val unit: String?,
-)
+    val samples: Double = 1.0,
+) {
+    /** The value the set point is to take. */
+    val targetValue: Double get() = current
+
+    /** Where [current] lies between [min] and [max], in percent. */
+    val progress: Int get() = if (max > min) (((current - min) / (max - min)) * 100).toInt().coerceIn(0, 100) else 0
+
+    /** The unit as its number in the adjuster's unit list; 0 for none or an unknown one. */
+    val controlUnit: Int get() = CONTROL_UNITS.indexOf(unit).coerceAtLeast(0)
+
+    companion object {
+        /** The units the adjuster shows; index 0 is none. */
+        val CONTROL_UNITS = listOf("", "°C", "°F", "%", "rpm", "W")
+    }
+}

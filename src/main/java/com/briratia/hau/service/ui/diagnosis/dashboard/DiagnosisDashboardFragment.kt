@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.briratia.hau.service.R
 import com.briratia.hau.service.databinding.FragmentDiagnosisDashboardBinding
 import com.briratia.hau.service.ui.theme.AppTheme
+import unnamed.DashboardBottomSheet
 import unnamed.ErrorMapper
 import com.briratia.hau.service.util.Logger
 import dagger.hilt.android.AndroidEntryPoint

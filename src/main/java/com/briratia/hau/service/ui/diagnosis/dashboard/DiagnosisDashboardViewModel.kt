@@ -30,7 +30,7 @@ class DiagnosisDashboardViewModel : BaseViewModel() {
 
     internal val items get() = _itemsState
     internal val initialized get() = _initializedState
-    internal val serviceModeActivated get() = _serviceModeActivatedState
+    val serviceModeActivated get() = _serviceModeActivatedState
     internal val serviceModeUpdating get() = _serviceModeUpdatingState
 
     /**
