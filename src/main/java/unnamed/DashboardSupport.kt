@@ -1,7 +1,6 @@
 package unnamed
 
 import android.widget.SeekBar
-import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -85,14 +84,8 @@ class SeekBarChangeListener(private val callback: (Int) -> Unit) : SeekBar.OnSee
     override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
 }
 
-/** The plus button: one step more, up to the sensor's max. */
-class ZoomStepIncreaseListener(private val viewModel: DiagnosisDashboardViewModel) : View.OnClickListener {
-    override fun onClick(v: View) {
-        viewModel.selectedDetailState.value?.run {
-            viewModel.selectedDetail.value = copy(samples = minOf(max, samples + 1))
-        }
-    }
-}
+/** The plus button: one step more, up to the sensor's max, as ZoomStepListener does. */
+typealias ZoomStepIncreaseListener = ZoomStepListener
 
 /** Saves the set point into the sensor's tile and closes the sheet. */
 suspend fun DiagnosisDashboardViewModel.save() {

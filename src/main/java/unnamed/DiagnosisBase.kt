@@ -4,7 +4,10 @@ import androidx.lifecycle.viewModelScope
 import com.briratia.hau.service.data.appliance.dto.ProductIdentifier
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -34,15 +37,14 @@ abstract class BaseDiagnosisViewModel(
     val uiEvents: MutableSharedFlow<State> get() = pendingEvents
     override val state get() = pendingEvents
 
-    private val mutableApplianceData = MutableStateFlow<TypeShieldData?>(null)
-
-    /** The connected appliance's type-shield data; null until read. */
-    val applianceData: StateFlow<TypeShieldData?> = mutableApplianceData
-
     private val mutableApplianceInfo = MutableStateFlow<ApplianceInfo?>(null)
 
     /** What the connected appliance reports of itself; null until read. */
     val applianceInfo: StateFlow<ApplianceInfo?> = mutableApplianceInfo
+
+    /** The connected appliance's type-shield data; null until read. */
+    val applianceData: StateFlow<TypeShieldData?> =
+        applianceInfo.map { it?.let(TypeShieldData::of) }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
         launchRetry()
@@ -56,7 +58,6 @@ abstract class BaseDiagnosisViewModel(
                 is Result.Success -> {
                     val info = result.value
                     mutableApplianceInfo.value = info
-                    mutableApplianceData.value = TypeShieldData.of(info)
                     pendingEvents.emit(if (info.serialNo.isEmpty()) State.SerialTagMissing else State.Loaded)
                 }
                 is Result.Failure -> pendingEvents.emit(State.SerialTagMissing)

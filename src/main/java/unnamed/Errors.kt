@@ -42,12 +42,8 @@ object ErrorMapper {
         unnamed.setupToolbar(fragment, toolbar, router)
 
     /** A screen's own toolbar with [title]; its back arrow leaves the screen. */
-    fun setupToolbar(fragment: androidx.fragment.app.Fragment, toolbar: androidx.appcompat.widget.Toolbar, title: String) {
-        toolbar.title = title
-        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
-        toolbar.setNavigationContentDescription(R.string.button_back)
-        toolbar.setNavigationOnClickListener { androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack() }
-    }
+    fun setupToolbar(fragment: androidx.fragment.app.Fragment, toolbar: androidx.appcompat.widget.Toolbar, title: String) =
+        toolbar.withBackArrow(title) { androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack() }
 
     private fun Context.text(value: Any?): CharSequence? = when (value) {
         is Int -> getString(value)

@@ -37,11 +37,17 @@ object CommonNavigation {
 fun <T : Any> Fragment.autoCleared() = AutoClearedValue<T>(this)
 
 /** The back arrow of a screen's own toolbar leads back. */
-fun setupToolbar(fragment: Fragment, toolbar: Toolbar, router: NavigationHandler) {
-    toolbar.title = fragment.findNavController().currentDestination?.label
-    toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
-    toolbar.setNavigationContentDescription(R.string.button_back)
-    toolbar.setNavigationOnClickListener { router.navigate(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE) }
+fun setupToolbar(fragment: Fragment, toolbar: Toolbar, router: NavigationHandler) =
+    toolbar.withBackArrow(fragment.findNavController().currentDestination?.label) {
+        router.navigate(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE)
+    }
+
+/** Shows [title] and a back arrow that runs [onBack]. */
+fun Toolbar.withBackArrow(title: CharSequence?, onBack: () -> Unit) {
+    this.title = title
+    setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+    setNavigationContentDescription(R.string.button_back)
+    setNavigationOnClickListener { onBack() }
 }
 
 /** The type-plate rows of the version screen. */

@@ -49,9 +49,7 @@ public final class CloudStandIn implements HttpHandler {
             StandInServer.send(exchange, 404, "application/json", "{\"error\":\"not_found\"}");
             return;
         }
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        if (authorization == null || !authorization.startsWith("Bearer ")
-                || !identity.isValidAccessToken(authorization.substring("Bearer ".length()))) {
+        if (!identity.isAuthorized(exchange)) {
             StandInServer.send(exchange, 401, "application/json", "{\"error\":\"unauthorized\"}");
             return;
         }

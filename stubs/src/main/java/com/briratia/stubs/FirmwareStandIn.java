@@ -75,9 +75,7 @@ public final class FirmwareStandIn implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        if (authorization == null || !authorization.startsWith("Bearer ")
-                || !identity.isValidAccessToken(authorization.substring("Bearer ".length()))) {
+        if (!identity.isAuthorized(exchange)) {
             StandInServer.send(exchange, 401, "application/json", "{\"error\":\"unauthorized\"}");
             return;
         }

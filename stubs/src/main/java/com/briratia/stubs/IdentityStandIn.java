@@ -74,8 +74,19 @@ public final class IdentityStandIn implements HttpHandler {
     }
 
     /** Whether {@code accessToken} is an access token this server issued and that is still valid. */
-    public boolean isValidAccessToken(String accessToken) {
+    private boolean isValidAccessToken(String accessToken) {
         return accessToken != null && accessTokens.containsKey(accessToken);
+    }
+
+    /** The bearer token of a request's Authorization header; null without one. */
+    static String bearerToken(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        return authorization != null && authorization.startsWith("Bearer ") ? authorization.substring("Bearer ".length()) : null;
+    }
+
+    /** Whether the request carries a valid access token of this server. */
+    public boolean isAuthorized(HttpExchange exchange) {
+        return isValidAccessToken(bearerToken(exchange));
     }
 
     public boolean hasBrowserSession() {
@@ -178,9 +189,8 @@ public final class IdentityStandIn implements HttpHandler {
     }
 
     private void userInfo(HttpExchange exchange) throws IOException {
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        User user = authorization != null && authorization.startsWith("Bearer ")
-                ? accessTokens.get(authorization.substring("Bearer ".length())) : null;
+        String token = bearerToken(exchange);
+        User user = token == null ? null : accessTokens.get(token);
         if (user == null) {
             exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer error=\"invalid_token\"");
             StandInServer.send(exchange, 401, "application/json", "{\"error\":\"invalid_token\"}");

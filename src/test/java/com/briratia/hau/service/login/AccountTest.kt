@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +23,6 @@ class AccountTest : SignedInTest() {
     /** Whether the encrypted "auth" file holds an entry besides its own keys. */
     private fun authStateStored() =
         app.getSharedPreferences("auth", 0).all.keys.any { !it.startsWith("__androidx_security_crypto_encrypted_prefs") }
-
-    private fun latestDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
-    private fun AlertDialog.title() = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
 
     @Test
     fun aUserWithTheServiceRoleSignsInAndReachesHome() {
@@ -52,7 +47,7 @@ class AccountTest : SignedInTest() {
         // Nobody signs in at the identity server: it answers access_denied.
         val activity = launchAtTheLoginPage()
         activity.answerLoginInBrowser()
-        waitUntil("missing role dialog") { latestDialog()?.title() == activity.getString(R.string.login_fail_dialog_missing_role_title) }
+        waitUntil("missing role dialog") { latestDialogTitle() == activity.getString(R.string.login_fail_dialog_missing_role_title) }
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         // Signing out opens the identity server's end-session page.
         waitUntil("end-session page") {
@@ -63,7 +58,7 @@ class AccountTest : SignedInTest() {
     @Test
     fun withoutABrowserTheLoginTellsSo() {
         val activity = launchAtTheLoginPage(withBrowser = false)
-        waitUntil("missing browser dialog") { latestDialog()?.title() == activity.getString(R.string.login_fail_dialog_missing_browser_title) }
+        waitUntil("missing browser dialog") { latestDialogTitle() == activity.getString(R.string.login_fail_dialog_missing_browser_title) }
         waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
     }
 
@@ -93,7 +88,7 @@ class AccountTest : SignedInTest() {
         val activity = signInToProfile()
         setInternet(false)
         activity.findViewById<TextView>(R.id.logout_label).performClick()
-        waitUntil("no internet dialog") { latestDialog()?.title() == activity.getString(R.string.profile_label_missing_internet_title) }
+        waitUntil("no internet dialog") { latestDialogTitle() == activity.getString(R.string.profile_label_missing_internet_title) }
         assertTrue(authStateStored())
     }
 

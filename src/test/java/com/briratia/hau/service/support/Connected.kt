@@ -5,7 +5,6 @@ import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.base.view.SerialNumberEditTextView
 import com.briratia.hau.service.ui.main.MainActivity
@@ -13,7 +12,6 @@ import com.briratia.stubs.ApplianceStandIn
 import com.briratia.stubs.FirmwareStandIn
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
@@ -46,10 +44,6 @@ abstract class ConnectedTest : SignedInTest() {
         shadowOf(info).setSSID(network ?: "<unknown ssid>")
         shadowOf(wifi).setConnectionInfo(info)
     }
-
-    protected fun latestDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
-    protected fun latestDialogTitle() = latestDialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
     /** Signs in and looks up the appliance. */
     protected fun lookUpTheAppliance(): MainActivity {

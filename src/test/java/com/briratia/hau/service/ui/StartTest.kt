@@ -73,11 +73,9 @@ class StartTest : AppTest() {
         assertEquals(null, ShadowDialog.getLatestDialog())
         findViewById<Button>(R.id.permission_button).performClick()
         answerPermissionRequest(granted = false)
-        waitUntil("enforce dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(getString(R.string.permission_label_enforce_permission_title),
-            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
-        return dialog
+        waitUntil("enforce dialog") { latestDialog() != null }
+        assertEquals(getString(R.string.permission_label_enforce_permission_title), latestDialogTitle())
+        return latestDialog()!!
     }
 
     @Test
@@ -114,15 +112,15 @@ class StartTest : AppTest() {
     fun decliningTheTermsAsksFirstAndConfirmingClosesTheApp() {
         val activity = launchAtTheTerms()
         activity.findViewById<Button>(R.id.decline_button).performClick()
-        waitUntil("decline dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        waitUntil("decline dialog") { latestDialog() != null }
+        val dialog = latestDialog()!!
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(R.id.terms_of_use_fragment, activity.destination())
         assertTrue(!activity.isFinishing)
         activity.findViewById<Button>(R.id.decline_button).performClick()
-        waitUntil("decline dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it !== dialog && it.isShowing } == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("decline dialog") { latestDialog()?.let { it !== dialog } == true }
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("app closed") { activity.isFinishing }
     }
 

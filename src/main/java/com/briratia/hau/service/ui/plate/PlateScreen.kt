@@ -2,13 +2,13 @@ package com.briratia.hau.service.ui.plate
 
 import android.view.View
 import androidx.annotation.ColorRes
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.base.BaseViewModel
 import com.briratia.hau.service.ui.base.UiState
 import unnamed.RequestPlateDataJob
+import unnamed.compatColor
 import unnamed.launchDurableOnStart
 
 /** The plate screen: its view model and how it renders the view model's states. */
@@ -38,7 +38,7 @@ class UpdatePlateClickListener(private val fragment: PlateUpdateFragment) : View
 
 fun PlateUpdateFragment.toolbarTitle(): String = getString(R.string.diagnosis_button_update_plate)
 
-fun Fragment.color(@ColorRes id: Int): Int = ContextCompat.getColor(requireContext(), id)
+fun Fragment.color(@ColorRes id: Int): Int = compatColor(id)
 
 /** Loads the plate data each time the screen starts. */
 fun launchDurableOnStart(owner: LifecycleOwner, job: RequestPlateDataJob) = owner.launchDurableOnStart { job() }

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest : ConnectedTest() {
@@ -30,7 +29,7 @@ class ConnectTest : ConnectedTest() {
         waitUntil("confirmation") { latestDialogTitle() == activity.getString(R.string.diagnosis_label_disconnect_confirm_dialog_title) }
         val visited = mutableListOf<Int>()
         activity.getNavController().addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("disconnecting") { activity.findViewById<View>(R.id.disconnect_progress)?.visibility == View.VISIBLE }
         joined(null)
         waitUntil("start of the diagnosis", timeoutMs = 20_000) { R.id.diagnosis_serial_fragment in visited }
@@ -43,7 +42,7 @@ class ConnectTest : ConnectedTest() {
         inRange("HomeNetwork")
         val activity = searchTheAccessPoint()
         waitUntil("none found") { latestDialogTitle() == activity.getString(R.string.diagnosis_label_no_access_point_found) }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("search again") { activity.destination() == R.id.diagnosis_search_fragment }
     }
 
@@ -59,7 +58,7 @@ class ConnectTest : ConnectedTest() {
         inRange("LH_CS_987.654.321")
         val activity = searchTheAccessPoint()
         waitUntil("other found") { latestDialogTitle() == activity.getString(R.string.diagnosis_label_other_access_point_found) }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("network request") { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
     }
 

@@ -3,7 +3,6 @@ package com.briratia.hau.service.ui.diagnosis
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.briratia.hau.service.R
 import com.briratia.hau.service.support.SignedInTest
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FindApplianceTest : SignedInTest() {
@@ -59,10 +57,7 @@ class FindApplianceTest : SignedInTest() {
     fun anUnknownSerialShowsTheNotFoundDialog() {
         val activity = signInToHome()
         activity.typeSerial("987654321")
-        waitUntil("not found dialog") {
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text ==
-                activity.getString(R.string.diagnosis_label_serial_not_found_title)
-        }
+        waitUntil("not found dialog") { latestDialogTitle() == activity.getString(R.string.diagnosis_label_serial_not_found_title) }
         assertEquals(R.id.diagnosis_serial_fragment, activity.destination())
     }
 
