@@ -27,6 +27,9 @@ interface AppRepository {
     /** SSID of the appliance's access point (LH_CS_<serial>) the user chose; null before. */
     var selectedSsid: String?
 
+    /** SSID form (LH_CS_<serial>) of the serial the OCR screen read, until the serial screen takes it. */
+    var scannedSsid: String?
+
     suspend fun startDiagnosis(): Result<Unit, Unit>
 
     suspend fun stopDiagnosis(): Result<Unit, Unit>
@@ -37,6 +40,9 @@ class AppRepositoryImpl(connectivityManager: ConnectivityManager, override val a
 
     @Volatile
     override var selectedSsid: String? = null
+
+    @Volatile
+    override var scannedSsid: String? = null
 
     override suspend fun startDiagnosis() = setServiceMode(ApplianceServiceModePutBody.State._0)
 
@@ -67,7 +73,7 @@ class DiagnosisRepository(private val appRepository: AppRepository) {
     suspend fun stopDiagnosis(): Result<Unit, Unit> = appRepository.stopDiagnosis().onSuccess { started = false }
 }
 
-/** The diagnosis session's state: which appliance (access point) was chosen. */
+/** The diagnosis session's state: which appliance (access point) was chosen, and the serial the OCR screen read. */
 class DiagnosisStateStore(private val appRepository: AppRepository) {
     /** Stores the chosen access point's SSID. */
     inner class SsidStore {
@@ -76,16 +82,24 @@ class DiagnosisStateStore(private val appRepository: AppRepository) {
         }
     }
 
+    /** Hands the serial the OCR screen read to the serial screen. */
+    inner class BarcodeStore {
+        fun save(barcode: String?) {
+            appRepository.scannedSsid = barcode
+        }
+    }
+
     val store = SsidStore()
-    val barcodeStore = store
+    val barcodeStore = BarcodeStore()
 
-    fun load(): String? = appRepository.selectedSsid
+    /** The serial the OCR screen read, once: the serial screen fills it in and checks it. */
+    fun load(): String? = appRepository.scannedSsid.also { appRepository.scannedSsid = null }
 
-    fun getSelectedSsid(): String? = load()
+    fun getSelectedSsid(): String? = appRepository.selectedSsid
 
-    fun getSerialNumber(): String? = load()
+    fun getSerialNumber(): String? = getSelectedSsid()
 
-    fun getSerial(): String? = load()
+    fun getSerial(): String? = getSelectedSsid()
 
     /** Reads the type plate (pb/dip) from the appliance; throws when it cannot be read. */
     suspend fun readLhData() {

@@ -23,7 +23,13 @@ abstract class EventHandler {
 
     fun getNavController(): NavController? = navControllerRef?.get()
 
-    fun navigateBack(): Boolean = getNavController()?.popBackStack() ?: false
+    /** Pops the current screen; on the stack's first screen Back leaves the app: the activity closes. */
+    fun navigateBack(): Boolean {
+        val navController = getNavController() ?: return false
+        if (navController.previousBackStackEntry != null) return navController.popBackStack()
+        fragmentManagerRef?.get()?.primaryNavigationFragment?.activity?.finish()
+        return false
+    }
 }
 
 /** Text of a navigation controller's position, for the log. */

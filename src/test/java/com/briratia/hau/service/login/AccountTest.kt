@@ -1,5 +1,6 @@
 package com.briratia.hau.service.login
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : SignedInTest() {
@@ -34,12 +37,22 @@ class AccountTest : SignedInTest() {
     }
 
     @Test
-    fun aUserWithoutTheServiceRoleStaysAtTheLogin() {
+    fun aUserWithoutTheServiceRoleIsSignedOutAndAUserWithItThenReachesHome() {
         identity.signIn("Max Guest", "extranet-Guest")
         val activity = launchAtTheLoginPage()
         activity.answerLoginInBrowser()
+        waitUntil("missing role dialog") { latestDialogTitle() == activity.getString(R.string.login_fail_dialog_missing_role_title) }
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("end-session page") { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.data?.path == "/identity/logout" }
+        val endSession = shadowOf(activity).nextStartedActivityForResult.intent
+        (URL(endSession.data.toString()).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
+        shadowOf(activity).receiveResult(endSession, Activity.RESULT_OK, null)
         waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
-        assertEquals(R.id.login_fragment, activity.destination())
+        identity.signIn("Erika Muster", "extranet-LDT-User")
+        activity.findViewById<Button>(R.id.login_button).performClick()
+        waitUntil("login page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        activity.answerLoginInBrowser()
+        waitUntil("home") { activity.destination() == R.id.diagnosis_serial_fragment }
     }
 
     @Test
@@ -63,13 +76,20 @@ class AccountTest : SignedInTest() {
     }
 
     @Test
-    fun theProfileTabShowsTheUsersNameAndBackReturnsHome() {
+    fun theProfileTabShowsTheUsersNameAndBackReturnsHomeThenLeaves() {
         val activity = signInToHome()
         activity.findViewById<android.view.View>(R.id.profile_fragment_overview).performClick()
         waitUntil("profile name") { activity.findViewById<TextView>(R.id.profile_name_label)?.text == "Erika Muster" }
+        // Switching tabs back and forth does not grow the back stack.
+        for (tab in listOf(R.id.home_graph, R.id.profile_fragment_overview, R.id.home_graph, R.id.profile_fragment_overview)) {
+            activity.findViewById<android.view.View>(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("home again") { activity.destination() == R.id.diagnosis_serial_fragment }
         assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

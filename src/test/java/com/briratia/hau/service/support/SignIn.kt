@@ -61,8 +61,8 @@ fun MainActivity.answerLoginInBrowser() {
     val request = shadowOf(this).nextStartedActivityForResult ?: error("no login started")
     check(request.intent.component?.className == AuthorizationManagementActivity::class.java.name) { "not a login: ${request.intent}" }
     val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
-    val page = shadowOf(management.get()).nextStartedActivity ?: error("no login page opened")
-    val redirect = browse(page.data!!)
+    val page = shadowOf(management.get()).nextStartedActivityForResult ?: error("no login page opened")
+    val redirect = browse(page.intent.data!!)
     management.pause()
     management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(this, redirect))
     management.resume()

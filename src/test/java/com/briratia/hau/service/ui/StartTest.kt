@@ -79,10 +79,17 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun repeatedDenialOpensTheEnforceDialogWhichOpensTheAppSettings() {
-        val activity = launch().get()
+    fun repeatedDenialOpensTheAppSettingsWhereGrantingLeadsToTheTerms() {
+        val controller = launch()
+        val activity = controller.get()
         activity.denyPermissionsUntilTheEnforceDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("settings intent") { shadowOf(activity).nextStartedActivity?.action == "android.settings.APPLICATION_DETAILS_SETTINGS" }
+        controller.pause().stop()
+        grantLocation()
+        controller.restart().resume()
+        waitUntil("terms screen") { activity.destination() == R.id.terms_of_use_fragment }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, latestDialog())
     }
 
     @Test

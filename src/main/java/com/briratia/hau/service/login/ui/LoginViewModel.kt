@@ -39,9 +39,13 @@ class LoginViewModel @Inject constructor(
 
         val result = loginRepository.isAuthenticated()
 
-        // A Success holding false leads to neither navigation nor a dialog.
+        // A Success holding false means the user lacks the service role.
         if (result is Result.Success && result.value) {
             sendEvent(UiEvent.NavigateToHome)
+        }
+
+        if (result is Result.Success && !result.value) {
+            showMissingRoleDialog()
         }
 
         if (result is Result.Failure) {

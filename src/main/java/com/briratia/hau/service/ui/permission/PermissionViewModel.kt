@@ -39,6 +39,8 @@ class PermissionViewModel(
      */
     private val viewState: Flow<State> = stateFlow.onStart {
         if (permissionChecker.hasAllPermissions()) {
+            // The last denial's state is done with: the screen does not handle it again.
+            stateFlow.value = State.Idle
             sendEvent(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE)
         } else if (sdkVersionProvider.deniedCount.get() >= MAX_DENIED_REQUESTS) {
             showEnforceDialog()

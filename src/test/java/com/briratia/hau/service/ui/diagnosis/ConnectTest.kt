@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.briratia.hau.service.R
 import com.briratia.hau.service.support.ConnectedTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +59,7 @@ class ConnectTest : ConnectedTest() {
         inRange("LH_CS_987.654.321")
         val activity = searchTheAccessPoint()
         waitUntil("other found") { latestDialogTitle() == activity.getString(R.string.diagnosis_label_other_access_point_found) }
+        assertTrue(latestDialog()!!.findViewById<TextView>(android.R.id.message)!!.text.contains("(LH_CS_987.654.321)"))
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("network request") { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
     }

@@ -45,6 +45,22 @@ class FindApplianceTest : SignedInTest() {
     }
 
     @Test
+    fun afterBackFromTheFoundScreenAnotherSerialIsLookedUp() {
+        fridge("123456789", "EIGER", "INTEGRATABLE")
+        fridge("111222333", "EIGER", "INTEGRATABLE")
+        val activity = signInToHome()
+        activity.typeSerial("123456789")
+        waitUntil("appliance found") { activity.destination() == R.id.diagnosis_appliance_fragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val aSecondLater = System.currentTimeMillis() + 1_000
+        waitUntil("serial screen a second later") { System.currentTimeMillis() > aSecondLater && activity.destination() == R.id.diagnosis_serial_fragment }
+        activity.typeSerial("111222333")
+        waitUntil("appliance B found") {
+            activity.getNavController().currentBackStackEntry?.arguments?.getString("applianceId") == "111222333"
+        }
+    }
+
+    @Test
     fun anIncompleteSerialShowsTheInlineError() {
         val activity = signInToHome()
         activity.typeSerial("12345")
