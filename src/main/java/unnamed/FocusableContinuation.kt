@@ -1,17 +1,17 @@
 package unnamed
 
-import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.ui.layout.RelocationRequester
 import androidx.compose.runtime.MutableState
 
 // Ends any previous focus interaction, starts a new one and brings the element into view.
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalComposeUiApi::class)
 class FocusableContinuation(
     private val focusState: MutableState<FocusInteraction.Focus?>,
     private val interactionSource: MutableInteractionSource?,
-    private val bringIntoViewRequester: BringIntoViewRequester
+    private val bringIntoViewRequester: RelocationRequester
 ) {
     suspend operator fun invoke() {
         // Ends the previous focus with an Unfocus tied to that same Focus, so collectors never see

@@ -24,6 +24,7 @@ import unnamed.LogoutResultHandler
 import unnamed.OAuthContract
 import unnamed.OAuthResultHandler
 import unnamed.StatefulView
+import unnamed.onBrowserMissing
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment<LoginViewModel.UiState>(), StatefulView<LoginViewModel.UiState> {
@@ -119,7 +120,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel.UiState>(), StatefulView
                 try {
                     oAuthLauncher.launch(state.oAuthIntentRequest)
                 } catch (e: ActivityNotFoundException) {
-                    viewModel.onBrowserMissing(e)
+                    onBrowserMissing(viewModel, e)
                 }
             }
 

@@ -1,6 +1,5 @@
 package com.briratia.hau.service.login.ui
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.briratia.hau.service.R
@@ -9,7 +8,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsEvent
 import unnamed.AppEvent
 import unnamed.AuthorizationRequest
 import unnamed.EventSource
@@ -21,6 +19,7 @@ import unnamed.Result
 import unnamed.ShowDialog
 import unnamed.StatefulViewModel
 import unnamed.ViewState
+import unnamed.performLogin
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(
@@ -65,26 +64,13 @@ class LoginViewModel @Inject constructor(
         )
     }
 
-    private fun showLoginFailedDialog() {
+    internal fun showLoginFailedDialog() {
         sendEvent(
             ShowDialog(
                 titleRes = R.string.login_dialog_fail_title,
                 messageRes = R.string.login_dialog_fail_common_message
             )
         )
-    }
-
-    /** No browser can open the login page: the user is told so, and the button is ready again. */
-    internal fun onBrowserMissing(e: ActivityNotFoundException) {
-        Logger.e(e.toString())
-        analytics.logEvent(AnalyticsEvent("browser_not_available"))
-        sendEvent(
-            ShowDialog(
-                titleRes = R.string.login_fail_dialog_missing_browser_title,
-                messageRes = R.string.login_fail_dialog_missing_browser_message
-            )
-        )
-        viewModelScope.launch { perform(UiState.Idle) }
     }
 
     fun logout() {
@@ -126,19 +112,8 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch { perform(UiState.Idle) }
     }
 
-    suspend fun login() {
-        // Loading is set first, so the button stays disabled while the authorization request is
-        // built.
-        perform(UiState.Loading)
-        val startIntent = loginRepository.createAuthorizationIntentRequest()
-        // Without an authorization request the login cannot start.
-        if (startIntent == null) {
-            showLoginFailedDialog()
-            perform(UiState.Idle)
-            return
-        }
-        perform(UiState.OAuthRequest(startIntent))
-    }
+    /** The login button's flow, in HandleLogin.kt. */
+    suspend fun login() = performLogin(this)
 
     suspend fun initialLoad() {
         perform(UiState.Loading)

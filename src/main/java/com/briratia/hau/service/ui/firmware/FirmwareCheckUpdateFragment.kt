@@ -16,6 +16,7 @@ import unnamed.CommonNavigation.Action.NavigateBack
 import unnamed.FragmentFirmwareCheckUpdateBinding
 import unnamed.ViewStateRenderer
 import unnamed.collectViewState
+import unnamed.restartDownload
 
 /**
  * Provides the ability to view the full screen with update information.
@@ -109,7 +110,7 @@ class FirmwareCheckUpdateFragment : Hilt_FirmwareCheckUpdateFragment(), ViewStat
             // restartDownload suspends, so it runs in the view model's scope on the IO dispatcher
             // and keeps running if this view is destroyed.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.restartDownload()
+                restartDownload(viewModel)
             }
         }
     }

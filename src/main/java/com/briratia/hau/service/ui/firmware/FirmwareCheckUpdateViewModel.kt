@@ -27,6 +27,7 @@ import unnamed.UpdateEventSource
 import unnamed.UpdateRequest
 import unnamed.ViewState
 import unnamed.of
+import unnamed.restartDownload
 
 /**
  * Contains logic for firmware-update use-cases.
@@ -36,7 +37,7 @@ import unnamed.of
 @HiltViewModel
 class FirmwareCheckUpdateViewModel @Inject constructor(
     private val applianceRepository: AppliancePreferences,
-    private val firmwareService: FirmwareService,
+    internal val firmwareService: FirmwareService,
     private val latestVersionSource: GetLatestConnectivityModuleFirmwareVersion,
     private val checkUpdateUseCase: CheckUpdateUseCase,
     private val updateEventSource: UpdateEventSource,
@@ -77,14 +78,11 @@ class FirmwareCheckUpdateViewModel @Inject constructor(
 
     init {
         // The check runs once when the screen opens; restart runs it again.
-        viewModelScope.launch(Dispatchers.IO) { restartDownload() }
+        viewModelScope.launch(Dispatchers.IO) { restartDownload(this@FirmwareCheckUpdateViewModel) }
     }
 
     /** Runs the update check and emits [State.Finished] on success. */
     suspend fun restartDownload() {
-        // Observers see Waiting while the stored firmware metadata is dropped and read anew.
-        mutableState.emit(State.Waiting)
-        firmwareService.settings.restart()
         // A failure does not emit State.Error here; showError emits it only when the user confirms
         // the dialog.
         checkUpdateUseCase.execute().also { it ->
