@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import com.briratia.hau.service.R
 import com.briratia.hau.service.support.SignedInTest
 import com.briratia.hau.service.support.answerLoginInBrowser
+import com.briratia.hau.service.support.browse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : SignedInTest() {
@@ -45,7 +44,7 @@ class AccountTest : SignedInTest() {
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("end-session page") { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.data?.path == "/identity/logout" }
         val endSession = shadowOf(activity).nextStartedActivityForResult.intent
-        (URL(endSession.data.toString()).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
+        browse(endSession.data!!)
         shadowOf(activity).receiveResult(endSession, Activity.RESULT_OK, null)
         waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
         identity.signIn("Erika Muster", "extranet-LDT-User")
