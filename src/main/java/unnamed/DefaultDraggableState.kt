@@ -14,6 +14,9 @@ internal class DefaultDraggableState(val onDelta: (Float) -> Unit) : DraggableSt
 
     private val mutatorMutex = MutatorMutex()
 
+    // A raw delta goes to onDelta too, as the drag scope's dragBy does.
+    override fun dispatchRawDelta(delta: Float): Unit = onDelta(delta)
+
     override suspend fun drag(
         dragPriority: MutatePriority,
         block: suspend DragScope.() -> Unit

@@ -7,8 +7,8 @@ import com.briratia.hau.service.login.ui.LoginViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Loading is emitted first. Without an auth request, only the failure dialog follows and no auth
- * event is sent.
+ * Loading is emitted first. Without an auth request, the failure dialog follows, the state returns
+ * to Idle and no auth event is sent.
  */
 internal suspend fun performLogin(model: LoginViewModel) {
     model.perform(LoginViewModel.UiState.Loading)
@@ -17,6 +17,7 @@ internal suspend fun performLogin(model: LoginViewModel) {
     val authRequest = model.loginRepository.createAuthorizationIntentRequest()
     if (authRequest == null) {
         model.showLoginFailedDialog()
+        model.perform(LoginViewModel.UiState.Idle)
         return
     }
     // The login screen opens the login page for the request; when no browser can, it hands the

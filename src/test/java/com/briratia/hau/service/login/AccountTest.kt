@@ -11,6 +11,10 @@ import com.briratia.hau.service.R
 import com.briratia.hau.service.support.SignedInTest
 import com.briratia.hau.service.support.answerLoginInBrowser
 import com.briratia.hau.service.support.browse
+import com.briratia.hau.service.support.installBrowser
+import com.briratia.stubs.CloudStandIn
+import com.briratia.stubs.IdentityStandIn
+import com.briratia.stubs.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +76,23 @@ class AccountTest : SignedInTest() {
         val activity = launchAtTheLoginPage(withBrowser = false)
         waitUntil("missing browser dialog") { latestDialogTitle() == activity.getString(R.string.login_fail_dialog_missing_browser_title) }
         waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
+    }
+
+    @Test
+    fun whenTheIdentityServerDoesNotAnswerTheLoginCanBeTriedAgain() {
+        server.close()
+        server = StandInServer().serve(CloudStandIn.PATH, cloud).usedByTheApp()
+        installBrowser(app)
+        val activity = launch().get()
+        waitUntil("login failed dialog") { latestDialogTitle() == activity.getString(R.string.login_dialog_fail_title) }
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
+        server.serve(IdentityStandIn.PATH, identity)
+        identity.signIn("Erika Muster", "extranet-LDT-User")
+        activity.findViewById<Button>(R.id.login_button).performClick()
+        waitUntil("login page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        activity.answerLoginInBrowser()
+        waitUntil("home") { activity.destination() == R.id.diagnosis_serial_fragment }
     }
 
     @Test
