@@ -21,8 +21,8 @@ private suspend fun CoroutineScope.animateValueCoroutine(
         // Each target gets its own child; a newer animateTo cancels the running one, so the latest
         // target wins.
         launch {
-            // No animation and no end callback when already at the target.
-            if (valueToLaunch != animatable.value) {
+            // No animation and no end callback when already heading for the target.
+            if (valueToLaunch != animatable.targetValue) {
                 animatable.animateTo(
                     targetValue = valueToLaunch,
                     animationSpec = animationSpec.value,

@@ -65,16 +65,20 @@ class ChoiceDialogEvent(
     primaryAction = actionPositive, secondaryAction = actionNegative,
 )
 
-/** Asks before an action; [exitOverrideActionState] runs when the user proceeds. */
+/**
+ * Asks before an action; [exitOverrideActionState] runs when the user proceeds, [cancelAction] when
+ * the user cancels or dismisses the dialog.
+ */
 class ConfirmationDialogContext(
     @StringRes title: Int,
     @StringRes message: Int,
     @StringRes positiveAction: Int,
     @StringRes negativeAction: Int,
     exitOverrideActionState: () -> Unit,
+    cancelAction: () -> Unit = {},
 ) : ErrorEvent(
     titleRes = title, messageRes = message, primaryText = positiveAction, secondaryText = negativeAction,
-    primaryAction = exitOverrideActionState, secondaryAction = {},
+    primaryAction = exitOverrideActionState, secondaryAction = cancelAction, tertiaryAction = cancelAction,
 )
 
 /** Leaves the appliance after the user confirmed: the session ends, then the diagnosis starts over. */

@@ -27,9 +27,9 @@ public abstract class ConstantLoader<A, C> extends AbstractLoader<A, ConstantLoa
                 final HashMap map = new HashMap();
                 final HashMap map2 = new HashMap();
                 final HashMap<MemberSignature, C> hashMap = new HashMap<MemberSignature, C>();
-                // The visitor fills map and map2 as a side effect, so both must exist before the
+                // The visitor fills the three maps as a side effect, so they must exist before the
                 // visit and be handed to ConstantMaps afterwards.
-                kotlinClass.visitMembers(new ConstantCollectingVisitor(ConstantLoader.this, map, kotlinClass, map2));
+                kotlinClass.visitMembers(new ConstantCollectingVisitor(ConstantLoader.this, map, kotlinClass, map2, hashMap));
                 return new ConstantMaps<A, C>(map, map2, hashMap);
             }
 

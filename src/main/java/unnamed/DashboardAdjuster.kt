@@ -202,6 +202,7 @@ private fun PositionSelector(viewModel: DiagnosisDashboardViewModel) {
             selectedIndex.value,
             listOf("Pos1", "Pos2", "Pos3", "Pos4")
         ) { index ->
+            selectedIndex.value = index
             AppLogger.log(null, "Index of selected value: $index")
         }
     }

@@ -2,16 +2,14 @@ package unnamed
 
 import android.widget.SeekBar
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -34,18 +32,16 @@ val SensorItem.detail: String get() = location
 /** The unit text of a unit number (see [DashboardDetail.controlUnit]). */
 fun controlUnitText(controlUnit: Int): String = DashboardDetail.CONTROL_UNITS.getOrElse(controlUnit) { "" }
 
-/** A choice of one of [items]; [onSelect] gets the index of the one tapped. */
+/** A choice of one of [items], showing [selectedIndex]; [onSelect] gets the index of the one tapped. */
 @Composable
 fun SegmentedSelector(selectedIndex: Int, items: List<String>, onSelect: (Int) -> Unit) {
-    val selected = remember { mutableStateOf(selectedIndex) }
     Row {
         items.forEachIndexed { index, item ->
-            val isSelected = index == selected.value
+            val isSelected = index == selectedIndex
             Box(
                 modifier = Modifier
                     .background(if (isSelected) MaterialTheme.colors.primary else Color.White)
-                    .clickable {
-                        selected.value = index
+                    .selectable(selected = isSelected) {
                         onSelect(index)
                     }
                     .padding(horizontal = 16.dp, vertical = 8.dp)

@@ -174,8 +174,8 @@ public final class NavigationHandler extends EventHandler implements IMainRouter
                 throw null;
             }
             final MainActivity mainActivity10 = mainActivity9.get();
-            // The activity is read twice. If it is gone by the second read, nothing is started.
-            intent3.setData(Uri.fromParts("package", (mainActivity10 != null) ? mainActivity10.getPackageName() : null, (String)null));
+            // The activity is read twice. If it is gone, no package is set and nothing is started.
+            if (mainActivity10 != null) intent3.setData(Uri.fromParts("package", mainActivity10.getPackageName(), (String)null));
             final WeakReference<MainActivity> mainActivity11 = this.mainActivity;
             if (mainActivity11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");

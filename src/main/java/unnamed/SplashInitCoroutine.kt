@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import com.briratia.hau.service.ui.splash.SplashViewModel
 import java.util.Calendar
@@ -13,7 +14,8 @@ class SplashInitCoroutine(
          * Configure and schedule a periodic update worker whose first run
          * is delayed until the next midnight.
          *
-         * The request is tagged for identification and enqueued through WorkManager.
+         * The request is tagged for identification and enqueued through WorkManager as unique
+         * work under its tag, so later starts keep the one already scheduled.
          */
         val workManagerInitializer = viewModel.workManagerInitializer
 
@@ -37,7 +39,7 @@ class SplashInitCoroutine(
                 .addTag("PERIODIC_UPDATE_TAG")
                 .build()
 
-        workManagerInitializer.workManager.enqueue(periodicWorkRequest)
+        workManagerInitializer.workManager.enqueueUniquePeriodicWork("PERIODIC_UPDATE_TAG", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest)
 
         viewModel.analytics.logAppBackground()
 

@@ -457,7 +457,7 @@ public final class StepperSliderKt {
         }
         Object onDeltaValue = restarted.e();
         if (deltaKeysChanged || onDeltaValue == p30.a.b) {
-            // clamps the thumb to the track, then moves it by the drag delta
+            // moves the thumb by the drag delta, then clamps it to the track
             final class DragDeltaCallback extends cs1 implements i41 {
                 @Override
                 public final Object C(Object o) {
@@ -466,15 +466,15 @@ public final class StepperSliderKt {
                     int width = stepWidth;
                     l72<vl0> offset = thumbOffset;
                     nd3 size = trackSize;
-                    // The clamp range in pixels runs from 0 to the track width minus one step. A
-                    // 600 px track with 200 px steps keeps the offset within 0..400 px. The clamp
-                    // applies to the offset before this delta is added.
-                    StepperSliderKt.setDp(offset,
-                            deltaDensity.K(Math.min(Math.max(0.0F, deltaDensity.S(StepperSliderKt.getDp(offset))),
-                            (float) (int) (((yf1) size.getValue()).a >> 32) - width)));
                     l72<vl0> current = thumbOffset;
                     float currentOffset = StepperSliderKt.getDp(current);
                     StepperSliderKt.setDp(current, dragDensity.K(delta) + currentOffset);
+                    // The clamp range in pixels runs from 0 to the track width minus one step. A
+                    // 600 px track with 200 px steps keeps the offset within 0..400 px. The clamp
+                    // applies to the offset after this delta is added.
+                    StepperSliderKt.setDp(offset,
+                            deltaDensity.K(Math.min(Math.max(0.0F, deltaDensity.S(StepperSliderKt.getDp(offset))),
+                            (float) (int) (((yf1) size.getValue()).a >> 32) - width)));
                     return st3.a;
                 }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ValueFuture<V> extends BaseFuture<V> {
 
-  // Completes the future with the base class's null marker; the given value is not stored.
+  // Completes the future with the given value; a null value is stored as the base class's null marker.
   public final boolean setValue(V value) {
-    Object nullValue = BaseFuture.NULL_VALUE;
+    Object nullValue = value == null ? BaseFuture.NULL_VALUE : value;
     // Succeeds only while no result is set yet. Otherwise nothing changes and false is returned.
     if (BaseFuture.ATOMIC_HELPER.casValue(this, null, nullValue)) {
       BaseFuture.complete(this);

@@ -37,8 +37,9 @@ public abstract class VisionImageAnalyzer<T> {
     }
 
     public final void analyzeImage(androidx.camera.core.m imageProxy) {
-        // Returns before reading the frame or attaching any task listeners.
+        // Releases the frame and returns before reading it or attaching any task listeners.
         if (closed) {
+            imageProxy.close();
             return;
         }
 

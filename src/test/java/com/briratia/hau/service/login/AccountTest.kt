@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : SignedInTest() {
@@ -93,6 +95,38 @@ class AccountTest : SignedInTest() {
         waitUntil("login page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         activity.answerLoginInBrowser()
         waitUntil("home") { activity.destination() == R.id.diagnosis_serial_fragment }
+    }
+
+    @Test
+    fun whenTheUserInfoOrTheTokenRenewalIsRefusedTheLoginCanBeStartedAgain() {
+        // The identity server refuses the requests below these paths as invalid.
+        val refused = CopyOnWriteArraySet(listOf("connect/userinfo"))
+        val refusals = CopyOnWriteArrayList<String>()
+        server.close()
+        server = StandInServer().serve(IdentityStandIn.PATH) { exchange ->
+            val path = exchange.requestURI.path.removePrefix(IdentityStandIn.PATH)
+            if (path in refused) {
+                refusals += path
+                val body = "{\"error\":\"invalid_request\"}".toByteArray()
+                exchange.sendResponseHeaders(400, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            } else identity.handle(exchange)
+        }.serve(CloudStandIn.PATH, cloud).usedByTheApp()
+        identity.signIn("Erika Muster", "extranet-LDT-User")
+        val activity = launchAtTheLoginPage()
+        activity.answerLoginInBrowser()
+        waitUntil("login failed dialog") { latestDialogTitle() == activity.getString(R.string.login_dialog_fail_title) }
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(authStateStored())
+        // On the next start the token is renewed, but the user info is still refused.
+        val second = launch().get()
+        waitUntil("login failed on start") { latestDialogTitle() == activity.getString(R.string.login_dialog_fail_title) }
+        waitUntil("login ready again") { second.findViewById<Button>(R.id.login_button).isEnabled }
+        // On the start after it the stored token cannot be renewed either.
+        refused += "token"
+        val again = launch().get()
+        waitUntil("token renewal refused") { "token" in refusals }
+        waitUntil("login ready") { again.destination() == R.id.login_fragment && again.findViewById<Button>(R.id.login_button).isEnabled }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.work.WorkManager
 import com.briratia.hau.service.R
 import com.briratia.hau.service.support.AppTest
 import com.briratia.hau.service.ui.main.MainActivity
@@ -32,6 +33,10 @@ class StartTest : AppTest() {
         val activity = launch().get()
         waitUntil("permission screen") { activity.destination() == R.id.permission_fragment }
         assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
+        // A second start keeps the periodic update that the first one scheduled.
+        val again = launch().get()
+        waitUntil("permission screen again") { again.destination() == R.id.permission_fragment }
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("PERIODIC_UPDATE_TAG").get().size)
     }
 
     @Test

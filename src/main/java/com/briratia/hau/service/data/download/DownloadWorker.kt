@@ -58,9 +58,9 @@ class DownloadWorker(
             while (inputStream.read(data).also { count = it } != -1) {
                 outputStream.write(data, 0, count)
                 total += count
-                // Progress is reported as a percentage of the expected content length
+                // Progress is reported as a percentage of the expected content length, when it is known
                 val progress = (total / max * 100).roundToInt()
-                setProgress(workDataOf("KEY_PROGRESS" to progress))
+                if (max > 0) setProgress(workDataOf("KEY_PROGRESS" to progress))
             }
             outputStream.flush()
             Result.success()

@@ -49,6 +49,7 @@ class LoginViewModel @Inject constructor(
 
         if (result is Result.Failure) {
             showLoginFailedDialog()
+            perform(UiState.Idle)
         }
     }
 
@@ -73,8 +74,7 @@ class LoginViewModel @Inject constructor(
         )
     }
 
-    fun logout() {
-        viewModelScope.launch {
+    fun logout() = viewModelScope.launch {
             val req = logoutUseCase.createLogoutIntent()
             // Without an end-session request only the local session is ended.
             if (req == null) {
@@ -83,7 +83,6 @@ class LoginViewModel @Inject constructor(
             } else {
                 perform(UiState.LogoutRequest(req))
             }
-        }
     }
 
     suspend fun handleLogoutResult() {
@@ -97,10 +96,10 @@ class LoginViewModel @Inject constructor(
     suspend fun handleOAuthResult(isAuthorized: Boolean) {
         if (isAuthorized) performLogin()
         else {
-            // An expired-token error triggers a logout before login is tried again; any other
-            // failure shows the generic dialog.
+            // An expired-token error triggers a logout, which ends before login is tried again; any
+            // other failure shows the generic dialog.
             if (OAuth2AccessToken.SDKCoreErrorExpired.check()) {
-                logout()
+                logout().join()
                 performLogin()
             } else showLoginFailedDialog()
         }
@@ -144,7 +143,7 @@ class LoginViewModel @Inject constructor(
                     // Logout on startup.
                     is OAuth2AccessToken -> {
                         // Only when check() is true does this branch log out, reset and start a
-                        // new login.
+                        // new login; otherwise the login is ready to be started again.
                         if (ee.check()) {
 
                             Logger.w("${ee.javaClass.simpleName} on startup, logout and recursive call initialLoad())...")
@@ -153,7 +152,7 @@ class LoginViewModel @Inject constructor(
                             reset()
 
                             login()
-                        }
+                        } else reset()
                     }
 
                     is OAuthNoClient -> {
@@ -166,16 +165,16 @@ class LoginViewModel @Inject constructor(
                         // Unexpected exceptions..
 
                         Logger.w("${ee.javaClass.simpleName} on startup, logout...")
-                        // Every other failure logs out, but only an unavailable service also shows
-                        // a dialog and resets to Idle.
+                        // Every other failure logs out and resets to Idle; only an unavailable
+                        // service also shows a dialog.
                         logoutUseCase.logout()
 
                         if (ee is AppHttpRequestServiceUnavailable) {
                             Logger.e("App service is unavailable")
                             sendDialogEvent(this.javaClass.simpleName, "AppHttpRequestServiceUnavailable")
-                            reset()
 
                         }
+                        reset()
                     }
 
                 }

@@ -11,6 +11,7 @@ import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.firmware.FirmwareCheckUpdateViewModel.State
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.CommonNavigation.Action.NavigateBack
 import unnamed.FragmentFirmwareCheckUpdateBinding
@@ -27,6 +28,9 @@ class FirmwareCheckUpdateFragment : Hilt_FirmwareCheckUpdateFragment(), ViewStat
     override val viewModel: FirmwareCheckUpdateViewModel by viewModels()
 
     private lateinit var binding: FragmentFirmwareCheckUpdateBinding
+
+    /** The collection started in onStart; onStop cancels it. */
+    private var stateCollection: Job? = null
 
     /**
      * Every branch writes the same button and progress properties, so each state fully replaces
@@ -89,9 +93,14 @@ class FirmwareCheckUpdateFragment : Hilt_FirmwareCheckUpdateFragment(), ViewStat
         super.onStart()
         // Collection starts in onStart, so the state replayed by the view model is rendered each
         // time the fragment becomes visible.
-        lifecycleScope.launch {
+        stateCollection = lifecycleScope.launch {
             collectViewState()
         }
+    }
+
+    override fun onStop() {
+        stateCollection?.cancel()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

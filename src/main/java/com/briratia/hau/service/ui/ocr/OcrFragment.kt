@@ -47,6 +47,9 @@ class OcrFragment : Hilt_OcrFragment(), StatefulFragment<OcrViewModel.State> {
     var cameraController: OcrCameraController? = null
     var imageCapture: ImageCapture? = null
 
+    /** The shutter sound of the last scan, released with the screen. */
+    private var sound: MediaActionSound? = null
+
     /**
      * Only Success is acted on; every other state is just logged. Always reports the state as
      * handled.
@@ -58,7 +61,7 @@ class OcrFragment : Hilt_OcrFragment(), StatefulFragment<OcrViewModel.State> {
                 // The camera is stopped first so the analyzer takes no more frames while the
                 // result is shown.
                 stopCamera()
-                MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+                sound = MediaActionSound().apply { play(MediaActionSound.SHUTTER_CLICK) }
                 binding.view.visibility = View.VISIBLE
                 val anim = AnimationUtils.loadAnimation(
                     context, R.anim.ocr_success_animation
@@ -167,6 +170,11 @@ class OcrFragment : Hilt_OcrFragment(), StatefulFragment<OcrViewModel.State> {
             val executor = ContextCompat.getMainExecutor(requireContext())
             cameraProviderFuture.addListener(callback, executor)
         }
+    }
+
+    override fun onDestroy() {
+        sound?.release()
+        super.onDestroy()
     }
 
     companion object {

@@ -63,9 +63,8 @@ class PermissionViewModel(
         }
 
         if (grantedPermissions) {
-            // This resets the counter on permissionAnalytics. The checks read
-            // sdkVersionProvider.deniedCount.
-            permissionAnalytics.deniedCount.set(0)
+            // Resets the counter that the checks read.
+            sdkVersionProvider.deniedCount.set(0)
             sendEvent(ToastMessage(R.string.toast_all_permissions_granted))
             sendEvent(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE)
         } else {

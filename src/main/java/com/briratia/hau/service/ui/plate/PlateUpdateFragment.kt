@@ -68,10 +68,13 @@ class PlateUpdateFragment : Hilt_PlateUpdateFragment(), PlateScreen {
         }
 
     /**
-     * Resets the controls after Updating. Each clear icon shows only when its field has text.
+     * Resets the controls after Updating, text colours included. Each clear icon shows only when
+     * its field has text.
      */
     private fun updateControls() {
         binding.plateUpdateProgress.visibility = View.GONE
+        binding.editNewSerial.setTextColor(color(R.color.text_grey_dark))
+        binding.editNewService.setTextColor(color(R.color.text_grey_dark))
         val serialText = binding.editNewSerial.editableText.toString()
         val serviceText = binding.editNewService.editableText.toString()
 

@@ -172,7 +172,7 @@ class PlateViewModel(
             )
             return
         }
-        plateRepository.writePlate(update).raw() ?: emit(ViewState.Failure(Unknown))
+        plateRepository.writePlate(update).raw() ?: return emit(ViewState.Failure(Unknown))
         // The trimmed length is passed, so " 12345 " reports 5.
         plateRepository.reportAfterUpdate(update.serialNumber.trim().length).failure?.let(::showDialog)
         emit(ViewState.Idle)

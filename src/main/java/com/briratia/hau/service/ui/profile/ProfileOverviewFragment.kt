@@ -43,9 +43,9 @@ class ProfileOverviewFragment : Hilt_ProfileOverviewFragment() {
         binding = FragmentProfileOverviewBinding.inflate(inflater, container, false)
 
         binding.logoutLabel.setOnClickListener {
-            // Logout runs in the view model's scope on the IO dispatcher because building the
-            // logout intent is a suspending call.
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            // Logout runs in the view model's scope on the main thread, which launches the logout
+            // page; building the logout intent is a suspending call.
+            viewModel.viewModelScope.launch {
                 LogoutClickCoroutine(viewModel).run()
             }
         }

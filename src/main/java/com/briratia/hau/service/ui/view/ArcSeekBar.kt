@@ -153,9 +153,9 @@ class ArcSeekBar(context: Context, attrs: AttributeSet?) : CompatSeekBar(context
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
-        var touchX = motionEvent.x - arcPadding
+        var touchX = motionEvent.x - width / 2f
         val touchY = motionEvent.y
-        val touchY2 = -touchY + arcPadding
+        val touchY2 = -touchY + height / 2f
         // Adding π maps atan2 into 0..2π, with 0 pointing straight down and angles growing
         // clockwise on screen.
         var angleRadians = atan2(touchX, touchY2) + (PI.toFloat())
@@ -180,7 +180,7 @@ class ArcSeekBar(context: Context, attrs: AttributeSet?) : CompatSeekBar(context
         // The base seek bar reads x as a linear position, so only x is replaced by the scaled
         // angle.
         val event = MotionEvent.obtain(motionEvent.downTime, motionEvent.eventTime, motionEvent.action, touchX, touchY, motionEvent.metaState)
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event).also { event.recycle() }
     }
 
     /**

@@ -28,6 +28,11 @@ class ConnectTest : ConnectedTest() {
         val activity = connectToTheAppliance()
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("confirmation") { latestDialogTitle() == activity.getString(R.string.diagnosis_label_disconnect_confirm_dialog_title) }
+        // Cancelled, the next Back asks again.
+        latestDialog()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil("cancelled") { latestDialog() == null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("confirmation again") { latestDialogTitle() == activity.getString(R.string.diagnosis_label_disconnect_confirm_dialog_title) }
         val visited = mutableListOf<Int>()
         activity.getNavController().addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

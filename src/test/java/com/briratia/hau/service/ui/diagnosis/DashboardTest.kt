@@ -1,5 +1,6 @@
 package com.briratia.hau.service.ui.diagnosis
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briratia.hau.service.R
 import com.briratia.hau.service.support.ConnectedTest
 import com.briratia.hau.service.ui.main.MainActivity
+import com.briratia.hau.service.ui.view.ArcSeekBar
 import com.google.android.material.switchmaterial.SwitchMaterial
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,6 +74,15 @@ class DashboardTest : ConnectedTest() {
         val sheet = activity.findViewById<View>(R.id.compose_view)
         tiles(grid).first().performClick()
         waitUntil("sheet") { sheet.visibility == View.VISIBLE && clickable(sheet, activity.getString(R.string.dashboard_adjuster_button_save)).isNotEmpty() }
+        // The arc follows the finger: a tap straight above its centre is the middle of the range.
+        val arc = activity.findViewById<ArcSeekBar>(R.id.arc_seek_bar)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, arc.width / 2f, 10f, 0))
+        }
+        assertEquals(50, arc.progress)
+        // The tapped position is the one selected.
+        clickable(sheet, "Pos1").last().config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("Pos1 selected") { clickable(sheet, "Pos1").last().config.getOrNull(SemanticsProperties.Selected) == true }
         val save = clickable(sheet, activity.getString(R.string.dashboard_adjuster_button_save)).last()
         save.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("sheet closed") { sheet.visibility == View.GONE }

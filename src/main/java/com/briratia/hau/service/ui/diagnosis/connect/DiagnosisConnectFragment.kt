@@ -25,8 +25,8 @@ class DiagnosisConnectFragment :
     override val viewModel: DiagnosisConnectViewModel by viewModels()
 
     /**
-     * Idle changes nothing. WifiOff only hides the help link, so other views keep whatever
-     * visibility they had before. The result is always true.
+     * Idle changes nothing. WifiOff shows the failure text, the help link and the try-again
+     * button. The result is always true.
      */
     override fun handleState(state: DiagnosisConnectViewModel.State): Boolean {
         when (state) {
@@ -53,7 +53,9 @@ class DiagnosisConnectFragment :
                     getString(R.string.diagnosis_label_connecting_info, ssid)
             }
             is DiagnosisConnectViewModel.State.WifiOff -> {
-                binding.diagnosisWhereTo.isVisible = false
+                binding.diagnosisConnectingFail.isVisible = true
+                binding.diagnosisWhereTo.isVisible = true
+                binding.diagnosisButtonTryAgain.isVisible = true
             }
         }
         return true

@@ -67,8 +67,8 @@ class DiagnosisConnectedFragment :
         super.onCreate(savedInstanceState)
         // Passing the fragment as owner removes the callback when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            // Disabled before the dialog is dispatched, so later back presses skip this callback;
-            // nothing here enables it again.
+            // Disabled before the dialog is dispatched, so later back presses skip this callback
+            // while it is open; cancelling the dialog enables it again.
             this.isEnabled = false
             viewModel.dispatch(
                 ConfirmationDialogContext(
@@ -76,7 +76,8 @@ class DiagnosisConnectedFragment :
                     message = R.string.diagnosis_label_disconnect_confirm_dialog_message,
                     positiveAction = R.string.dialog_button_proceed,
                     negativeAction = R.string.dialog_button_cancel,
-                    exitOverrideActionState = viewModel::launchExitConfirmation
+                    exitOverrideActionState = viewModel::launchExitConfirmation,
+                    cancelAction = { isEnabled = true }
                 )
             )
         }

@@ -83,7 +83,7 @@ class DiagnosisVersionViewModel(
 
         return VersionState(
             cmVersion = productVersion ?: "",
-            isFlashEnabled = productVersion == latestModuleVersion,
+            isFlashEnabled = productVersion != latestModuleVersion,
             latestModuleVersion = latestModuleVersion ?: "",
             moduleVersion = data.moduleInfo?.version ?: "",
             firmwareAvailable = true,

@@ -9,11 +9,11 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ZoneAutodoorGetResponseKnockSensor(
   @Json(name = "shortText")
-    private val shortText: String? = null,
+    val shortText: String? = null,
   @Json(name = "state")
-    private val state: State? = null,
+    val state: State? = null,
   @Json(name = "count")
-    private val count: Int? = null
+    val count: Int? = null
 ) {
 	enum class State(private val value: Int) {
     @Json(name = "0")

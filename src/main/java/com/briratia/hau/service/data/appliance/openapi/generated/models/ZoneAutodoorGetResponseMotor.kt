@@ -9,13 +9,13 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ZoneAutodoorGetResponseMotor(
   @Json(name = "shortText")
-    private val shortText: String? = null,
+    val shortText: String? = null,
   @Json(name = "state")
-    private val state: State? = null,
+    val state: State? = null,
   @Json(name = "temperature")
-    private val temperature: ZoneAutodoorGetResponseMotorTemperature? = null,
+    val temperature: ZoneAutodoorGetResponseMotorTemperature? = null,
   @Json(name = "error")
-    private val error: ZoneAutodoorGetResponseMotorError? = null
+    val error: ZoneAutodoorGetResponseMotorError? = null
 ) {
 	enum class State(private val value: Int) {
     @Json(name = "0")

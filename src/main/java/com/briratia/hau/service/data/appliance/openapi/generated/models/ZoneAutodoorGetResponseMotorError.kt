@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ZoneAutodoorGetResponseMotorError(
   @Json(name = "general")
-    private val general: Boolean? = null,
+    val general: Boolean? = null,
   @Json(name = "overheat")
-    private val overheat: Boolean? = null
+    val overheat: Boolean? = null
 ) {
 }

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ZoneAutodoorGetResponseMotorTemperature(
   @Json(name = "value")
-    private val value: Double? = null,
+    val value: Double? = null,
   @Json(name = "unit")
-    private val unit: Unit? = null,
+    val unit: Unit? = null,
   @Json(name = "resolution")
-    private val resolution: Double? = null
+    val resolution: Double? = null
 ) {
 	/**
 	 * Single constant: only the unit name "0" maps to a value.

@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ZoneAutodoorGetResponseOpenPosition(
   @Json(name = "shortText")
-    private val shortText: String? = null,
+    val shortText: String? = null,
   @Json(name = "value")
-    private val value: Int? = null
+    val value: Int? = null
 ) {
 }

@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ZoneAutodoorGetResponsePosition(
   @Json(name = "value")
-    private val value: Int? = null
+    val value: Int? = null
 ) {
 }

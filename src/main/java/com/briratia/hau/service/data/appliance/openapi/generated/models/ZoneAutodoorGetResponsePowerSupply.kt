@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ZoneAutodoorGetResponsePowerSupply(
   @Json(name = "shortText")
-    private val shortText: String? = null,
+    val shortText: String? = null,
   @Json(name = "state")
-    private val state: State? = null
+    val state: State? = null
 ) {
 	/**
 	 * Only "0" and "1" map to constants.

@@ -10,39 +10,39 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class ZoneIceMakerGetResponse(
   @Json(name = "state") 
-  private val state: State? = null,
+  val state: State? = null,
   @Json(name = "waterEmptyAlarm") 
-  private val waterEmptyAlarm: WaterEmptyAlarm? = null,
+  val waterEmptyAlarm: WaterEmptyAlarm? = null,
   @Json(name = "drawerMissingAlarm") 
-  private val drawerMissingAlarm: DrawerMissingAlarm? = null,
+  val drawerMissingAlarm: DrawerMissingAlarm? = null,
   @Json(name = "drawerFullAlarm") 
-  private val drawerFullAlarm: DrawerFullAlarm? = null,
+  val drawerFullAlarm: DrawerFullAlarm? = null,
   @Json(name = "failureAlarm") 
-  private val failureAlarm: FailureAlarm? = null,
+  val failureAlarm: FailureAlarm? = null,
   @Json(name = "status") 
-  private val status: ZoneIceMakerGetResponseStatus? = null,
+  val status: ZoneIceMakerGetResponseStatus? = null,
   @Json(name = "operatingTime") 
-  private val operatingTime: Int? = null,
+  val operatingTime: Int? = null,
   @Json(name = "iceCubeSize") 
-  private val iceCubeSize: ZoneIceMakerGetResponseIceCubeSize? = null,
+  val iceCubeSize: ZoneIceMakerGetResponseIceCubeSize? = null,
   @Json(name = "ejectionCount") 
-  private val ejectionCount: ZoneIceMakerGetResponseEjectionCount? = null,
+  val ejectionCount: ZoneIceMakerGetResponseEjectionCount? = null,
   @Json(name = "trayMotor") 
-  private val trayMotor: ZoneIceMakerGetResponseTrayMotor? = null,
+  val trayMotor: ZoneIceMakerGetResponseTrayMotor? = null,
   @Json(name = "fan") 
-  private val fan: ZoneIceMakerGetResponseFan? = null,
+  val fan: ZoneIceMakerGetResponseFan? = null,
   @Json(name = "waterPump") 
-  private val waterPump: ZoneIceMakerGetResponseWaterPump? = null,
+  val waterPump: ZoneIceMakerGetResponseWaterPump? = null,
   @Json(name = "airSensor") 
-  private val airSensor: ZoneIceMakerGetResponseAirSensor? = null,
+  val airSensor: ZoneIceMakerGetResponseAirSensor? = null,
   @Json(name = "drawerSensor") 
-  private val drawerSensor: ZoneIceMakerGetResponseDrawerSensor? = null,
+  val drawerSensor: ZoneIceMakerGetResponseDrawerSensor? = null,
   @Json(name = "waterTankSensor") 
-  private val waterTankSensor: ZoneIceMakerGetResponseWaterTankSensor? = null,
+  val waterTankSensor: ZoneIceMakerGetResponseWaterTankSensor? = null,
   @Json(name = "waterInletHeater") 
-  private val waterInletHeater: ZoneIceMakerGetResponseWaterInletHeater? = null,
+  val waterInletHeater: ZoneIceMakerGetResponseWaterInletHeater? = null,
   @Json(name = "light") 
-  private val light: ZoneIceMakerGetResponseLight? = null,
+  val light: ZoneIceMakerGetResponseLight? = null,
 ) {
   // Moshi matches the @Json name, not the value argument. Any code other than 0, 1 or 2 makes the
   // adapter throw.

@@ -10,11 +10,11 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class ZoneIceMakerGetResponseAirSensor(
   @Json(name = "shortText") 
-  private val shortText: String? = null,
+  val shortText: String? = null,
   @Json(name = "temperature") 
-  private val temperature: ZoneIceMakerGetResponseAirSensorTemperature? = null,
+  val temperature: ZoneIceMakerGetResponseAirSensorTemperature? = null,
   @Json(name = "error") 
-  private val error: ZoneIceMakerGetResponseAirSensorError? = null,
+  val error: ZoneIceMakerGetResponseAirSensorError? = null,
   @Json(name = "errlog") 
-  private val errlog: ApplianceAmbientSensorGetResponseErrlog? = null,
+  val errlog: ApplianceAmbientSensorGetResponseErrlog? = null,
 )

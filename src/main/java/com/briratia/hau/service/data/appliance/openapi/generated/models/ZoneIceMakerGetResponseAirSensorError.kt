@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class ZoneIceMakerGetResponseAirSensorError(
   @Json(name = "general") 
-  private val general: Boolean? = null,
+  val general: Boolean? = null,
 )

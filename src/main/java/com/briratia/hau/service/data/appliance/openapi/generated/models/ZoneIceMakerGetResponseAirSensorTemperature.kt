@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class ZoneIceMakerGetResponseAirSensorTemperature(
   @Json(name = "value") 
-  private val `value`: Double? = null,
+  val `value`: Double? = null,
   @Json(name = "unit") 
-  private val unit: Unit? = null,
+  val unit: Unit? = null,
   @Json(name = "resolution") 
-  private val resolution: Double? = null,
+  val resolution: Double? = null,
 ) {
   /**
    * Inside this class, this enum shadows kotlin.Unit. Only code 0 is mapped, so any other unit
