@@ -12,6 +12,7 @@ import com.briratia.hau.service.support.SignedInTest
 import com.briratia.hau.service.support.answerLoginInBrowser
 import com.briratia.hau.service.support.browse
 import com.briratia.hau.service.support.installBrowser
+import com.briratia.hau.service.ui.main.MainActivity
 import com.briratia.stubs.CloudStandIn
 import com.briratia.stubs.IdentityStandIn
 import com.briratia.stubs.StandInServer
@@ -31,6 +32,15 @@ class AccountTest : SignedInTest() {
     /** Whether the encrypted "auth" file holds an entry besides its own keys. */
     private fun authStateStored() =
         app.getSharedPreferences("auth", 0).all.keys.any { !it.startsWith("__androidx_security_crypto_encrypted_prefs") }
+
+    /** A user with the service role signs in with the login button and reaches home. */
+    private fun MainActivity.signInWithTheButton() {
+        identity.signIn("Erika Muster", "extranet-LDT-User")
+        findViewById<Button>(R.id.login_button).performClick()
+        waitUntil("login page") { shadowOf(this).peekNextStartedActivityForResult() != null }
+        answerLoginInBrowser()
+        waitUntil("home") { destination() == R.id.diagnosis_serial_fragment }
+    }
 
     @Test
     fun aUserWithTheServiceRoleSignsInAndReachesHome() {
@@ -53,11 +63,7 @@ class AccountTest : SignedInTest() {
         browse(endSession.data!!)
         shadowOf(activity).receiveResult(endSession, Activity.RESULT_OK, null)
         waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
-        identity.signIn("Erika Muster", "extranet-LDT-User")
-        activity.findViewById<Button>(R.id.login_button).performClick()
-        waitUntil("login page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        activity.answerLoginInBrowser()
-        waitUntil("home") { activity.destination() == R.id.diagnosis_serial_fragment }
+        activity.signInWithTheButton()
     }
 
     @Test
@@ -90,11 +96,7 @@ class AccountTest : SignedInTest() {
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("login ready again") { activity.findViewById<Button>(R.id.login_button).isEnabled }
         server.serve(IdentityStandIn.PATH, identity)
-        identity.signIn("Erika Muster", "extranet-LDT-User")
-        activity.findViewById<Button>(R.id.login_button).performClick()
-        waitUntil("login page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        activity.answerLoginInBrowser()
-        waitUntil("home") { activity.destination() == R.id.diagnosis_serial_fragment }
+        activity.signInWithTheButton()
     }
 
     @Test
