@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -35,7 +37,7 @@ abstract class AccessPointAwareViewModel<T : UiState>(
 
     abstract fun onAccessPointReady()
 
-    abstract class ActionHolder(final override val action: v82) : NavigationEvent {
-        object HomeNavAction : ActionHolder(q2(R.id.action_toHome))
+    abstract class ActionHolder(final override val action: NavDirections) : NavigationEvent {
+        object HomeNavAction : ActionHolder(ActionOnlyNavDirections(R.id.action_toHome))
     }
 }

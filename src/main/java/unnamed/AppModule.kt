@@ -20,22 +20,22 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import androidx.room.Room
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder as ComponentBuilder
-import dagger.hilt.android.internal.modules.ApplicationContextModule as ApplicationContextHolder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext
 import dagger.internal.MapBuilder
 import dagger.internal.SingleCheck
 import javax.inject.Provider
-import androidx.work.WorkManager as WorkScheduler
-import com.squareup.moshi.Moshi as Json
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-import retrofit2.Retrofit as HttpApiFactory
+import androidx.work.WorkManager
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 public class AppModule(
-  @JvmField public val contextHolder: ApplicationContextHolder,
+  @JvmField public val contextHolder: ApplicationContextModule,
 ) : ApplicationComponent() {
   /**
    * Handed to every provider as its owner, so providers can reach the other providers and factory
@@ -58,7 +58,7 @@ public class AppModule(
 
   public override fun getDefaultFlags(): Set<Boolean> = emptySet<Boolean>()
 
-  public override fun createComponentBuilder(): ComponentBuilder = ComponentBuilderImpl(selfRef)
+  public override fun createComponentBuilder(): ActivityRetainedComponentBuilder = ComponentBuilderImpl(selfRef)
 
   public fun createAuthService(): AuthManager = AuthManager(authStoreProvider.get(),
       AuthorizationService(provideContext(contextHolder), BuildEnvironment.ACTIVE.appAuthConfiguration)
@@ -69,24 +69,24 @@ public class AppModule(
    * connectivity interceptor already set by createHttpClientBuilder, so they come after it in the
    * list.
    */
-  public fun createHttpClient(): HttpClient {
+  public fun createHttpClient(): OkHttpClient {
     val clientBuilder = createHttpClientBuilder()
     val appInfoInterceptor = AppInfoInterceptor(authServiceProvider.get())
-    val arg1 = createAuthService()
+    val authService = createAuthService()
     val authenticator = TokenAuthenticator(createAuthService())
     clientBuilder.addInterceptor(appInfoInterceptor)
-    clientBuilder.addInterceptor(AuthInterceptor(arg1))
+    clientBuilder.addInterceptor(AuthInterceptor(authService))
     clientBuilder.authenticator(authenticator)
     return clientBuilder.build()
   }
 
   /**
-   * Builds a new Json instance on every call. It is used by the HTTP API builder, firmware
+   * Builds a new Moshi instance on every call. It is used by the HTTP API builder, firmware
    * metadata and database converters.
    */
-  public fun createMoshi(): Json {
+  public fun createMoshi(): Moshi {
     val productIdentifierAdapter = ProductIdentifierAdapter()
-    val builder = Json.Builder()
+    val builder = Moshi.Builder()
     builder.add(CustomAdapterFactory())
     // Moshi consults factories in the order added. CustomAdapterFactory comes first and the
     // reflective Kotlin factory last, so it only handles types the earlier ones don't.
@@ -98,11 +98,11 @@ public class AppModule(
   /**
    * Returns a new builder on every call. Connect, write and read all use the same default timeout.
    */
-  public fun createHttpClientBuilder(): HttpClient.Builder {
+  public fun createHttpClientBuilder(): OkHttpClient.Builder {
     val loggingInterceptor = loggingInterceptorProvider.get()
-    val arg = provideContext(contextHolder)
-    val connectivityInterceptor = ConnectivityInterceptor(arg)
-    val clientBuilder = HttpClient.Builder()
+    val context = provideContext(contextHolder)
+    val connectivityInterceptor = ConnectivityInterceptor(context)
+    val clientBuilder = OkHttpClient.Builder()
     clientBuilder.connectTimeout(Durations.defaultTimeout())
     clientBuilder.writeTimeout(Durations.defaultTimeout())
     clientBuilder.readTimeout(Durations.defaultTimeout())
@@ -124,10 +124,10 @@ public class AppModule(
    * stay unique and each must have a branch.
    */
   @JvmField
-  public var retrofitBuilderProvider: Provider<HttpApiFactory.Builder> = CachedProviders.of(selfRef, 1)
+  public var retrofitBuilderProvider: Provider<Retrofit.Builder> = CachedProviders.of(selfRef, 1)
 
   @JvmField
-  public var loggingInterceptorProvider: Provider<LoggingInterceptor> = CachedProviders.of(selfRef, 2)
+  public var loggingInterceptorProvider: Provider<HttpLoggingInterceptor> = CachedProviders.of(selfRef, 2)
 
   @JvmField
   public var applianceApiProvider: Provider<DefaultApi> = CachedProviders.of(selfRef, 5)
@@ -238,7 +238,7 @@ public class AppModule(
       val checker = FirmwareChecker(module.firmwareRepositoryProviderUv.get())
       val schedulerRepository = module.firmwareRepositoryProviderUv.get()
       val context = provideContext(module.contextHolder)
-      val workScheduler = WorkScheduler.getInstance(context)
+      val workScheduler = WorkManager.getInstance(context)
       val downloadScheduler = FirmwareDownloadScheduler(schedulerRepository, workScheduler)
       return FirmwareUpdater(repository, checker, downloadScheduler)
     }
@@ -273,7 +273,7 @@ public class AppModule(
         1 -> {
           val json = owner.createMoshi()
           val jsonConverterFactory = MoshiConverterFactory.create(json)
-          val retrofitBuilder = HttpApiFactory.Builder()
+          val retrofitBuilder = Retrofit.Builder()
           // Scalars go before JSON, so string and primitive bodies are matched by the scalar
           // converter before the JSON one sees them.
           retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
@@ -281,8 +281,8 @@ public class AppModule(
           return retrofitBuilder as T
         }
         2 -> {
-          val loggingInterceptor = LoggingInterceptor(LoggingInterceptor.Logger.DEFAULT)
-          loggingInterceptor.level = LoggingInterceptor.Level.HEADERS
+          val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
+          loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
           return loggingInterceptor as T
         }
         // Interface binding: id 3 returns whatever id 4 provides. Ids 8, 18 and 22 do the same for
@@ -338,7 +338,7 @@ public class AppModule(
           val json = owner.createMoshi()
           val sharedPreferences = context.getSharedPreferences("firmware_preferences", 0)
           // Firmware metadata is stored as JSON in "firmware_preferences" and read back with the
-          // same Json setup.
+          // same Moshi setup.
           val metadataPreference = JsonPreference<FirmwareMetadata>(sharedPreferences, json)
           return FirmwareLocalSource(metadataPreference) as T
         }
@@ -389,11 +389,11 @@ public class AppModule(
           return retrofitBuilder.build().create(ApiService::class.java) as T
         }
         21 -> {
-          val arg = provideContext(owner.contextHolder)
+          val belowQContext = provideContext(owner.contextHolder)
           // Both connectors are built, each with its own NetworkSource, and only one is returned.
-          val belowQConnector: WifiConnectorBase = WifiConnectorBelowQImpl(arg, owner.createNetworkSource())
-          val arg1 = provideContext(owner.contextHolder)
-          val qConnector = WifiConnectorQ(arg1, owner.createNetworkSource())
+          val belowQConnector: WifiConnectorBase = WifiConnectorBelowQImpl(belowQContext, owner.createNetworkSource())
+          val qContext = provideContext(owner.contextHolder)
+          val qConnector = WifiConnectorQ(qContext, owner.createNetworkSource())
           owner.mocksEnabledPreferenceProvider.get()
           // Android 10 (API 29) and later use the newer connector
           return (if (Build.VERSION.SDK_INT >= 29) qConnector else belowQConnector) as T

@@ -9,5 +9,5 @@ public interface ApplianceDataSource
     /**
      * Takes a string and a continuation; the outcome is either appliance data or an ErrorResponse.
      */
-    Object fetchApplianceData(final String p0, final Continuation<? super Result<ApplianceDataDto, ? extends ErrorResponse>> p1);
+    Object fetchApplianceData(final String serialNumber, final Continuation<? super Result<ApplianceDataDto, ? extends ErrorResponse>> continuation);
 }

@@ -8,6 +8,7 @@ import kotlin.coroutines.suspendCoroutine
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.ClientSecretBasic
 import net.openid.appauth.TokenResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -20,7 +21,7 @@ class AuthRepository(
     private val authStatePreference: AuthStatePreference,
     private val authService: AuthorizationService
 ) {
-    suspend fun createAuthRequest(): AuthRequest? {
+    suspend fun createAuthRequest(): AuthorizationRequest? {
         val serverConfig = fetchServerConfig()
         if (serverConfig == null) {
             "AuthRequest creation failed. Could not fetch server config.".logError()
@@ -53,7 +54,7 @@ class AuthRepository(
             return Result.Failure("AccessToken refresh failed. Could not create TokenRequest.")
         }
         // The client secret is kept reversed
-        val clientAuthentication = ClientSecretAuthentication("CLIENT_SECRET_PLACEHOLDER".reversed())
+        val clientAuthentication = ClientSecretBasic("CLIENT_SECRET_PLACEHOLDER".reversed())
         // Suspends until TokenCallback resumes it; a second resume of the same continuation would
         // throw IllegalStateException.
         return suspendCoroutine { cont ->
@@ -113,7 +114,7 @@ class AuthRepository(
         return this
     }
 
-    private fun logoutRequestIntent(authRequest: AuthRequest): Intent? {
+    private fun logoutRequestIntent(authRequest: AuthorizationRequest): Intent? {
         val customTabsIntent = authService.createCustomTabsIntentBuilder().build()
         val browserDescriptor = authService.browserDescriptor
         if (browserDescriptor == null) {

@@ -17,16 +17,14 @@ import net.openid.appauth.ClientSecretBasic
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 
-typealias AuthRequest = AuthorizationRequest
 typealias AuthorizationRequest = net.openid.appauth.AuthorizationRequest
-typealias ClientSecretAuthentication = ClientSecretBasic
 typealias AuthManager = AuthRepository
 typealias AuthPreferencesHolder = AuthRepository
 typealias AuthStore = AuthStatePreference
 
 /** Builds the app's authorization request (code flow with PKCE) for the issuer's configuration. */
 class AuthRequestBuilder(private val configuration: AuthorizationServiceConfiguration) {
-    fun buildAuthRequest(): AuthRequest = net.openid.appauth.AuthorizationRequest.Builder(
+    fun buildAuthRequest(): AuthorizationRequest = net.openid.appauth.AuthorizationRequest.Builder(
         configuration,
         BuildEnvironment.ACTIVE.clientId,
         ResponseTypeValues.CODE,

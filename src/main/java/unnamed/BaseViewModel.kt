@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -31,8 +33,8 @@ open class BaseViewModel : ViewModel() {
 
     val analytics: SendAnalyticsEventUseCase get() = sendAnalyticsEventUseCase
 
-    abstract class NavigationCommandAction(override val destination: NavigationDestination) : NavigationCommand {
-        object HomeToLoginAction : NavigationCommandAction(NavActionDestination(R.id.action_homeToLogin))
+    abstract class NavigationCommandAction(override val destination: NavDirections) : NavigationCommand {
+        object HomeToLoginAction : NavigationCommandAction(ActionOnlyNavDirections(R.id.action_homeToLogin))
     }
 
 }

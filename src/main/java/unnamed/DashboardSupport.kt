@@ -23,8 +23,6 @@ import kotlin.math.roundToInt
 
 typealias AdjustableItem = SensorItem
 typealias AdjusterDetail = DashboardDetail
-typealias CompatSeekBar = androidx.appcompat.widget.AppCompatSeekBar
-typealias Styleables = R.styleable
 
 /** What the sheet's title names besides the sensor: where it sits. */
 val SensorItem.detail: String get() = location

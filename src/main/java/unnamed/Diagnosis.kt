@@ -190,8 +190,8 @@ class ApiMapper {
 }
 
 class ApiRepositoryImpl(private val mapper: ApiMapper, private val api: ApiService) : ApplianceDataSource {
-    override suspend fun fetchApplianceData(p0: String): Result<ApplianceDataDto, ErrorResponse> =
-        remoteCall { mapper.map(api.applianceData(p0)) }
+    override suspend fun fetchApplianceData(serialNumber: String): Result<ApplianceDataDto, ErrorResponse> =
+        remoteCall { mapper.map(api.applianceData(serialNumber)) }
 }
 
 typealias ApiRepository = ApplianceDataSource

@@ -7,8 +7,6 @@ import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.base.fragment.BaseStatefulFragment
 import com.briratia.hau.service.ui.diagnosis.serial.DiagnosisSerialViewModel
 
-typealias AppCompatEditText = androidx.appcompat.widget.AppCompatEditText
-typealias Styleable = R.styleable
 
 /** A screen whose view model is [currentViewModel] and that renders its states in [render]. */
 abstract class ViewModelFragment : BaseStatefulFragment<ViewState>() {
@@ -47,4 +45,3 @@ interface StateListener<S> {
 typealias ViewModelContract = StatefulViewModel<*>
 
 /** Base of the app's Glide configuration. */
-typealias AppGlideModule = com.bumptech.glide.module.AppGlideModule

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import com.briratia.hau.service.cloud.api.dto.ApplianceDataDto
 import com.briratia.hau.service.data.appliance.dto.ProductIdentifier

@@ -3,7 +3,7 @@ package unnamed
 import com.briratia.hau.service.R
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Events a view model sends to its screen (BaseViewModel.send). NavigationEventCollector routes
@@ -18,19 +18,6 @@ interface NavigationEventBase : BaseEvent {
 }
 
 typealias NavigateEvent = NavigationEventBase
-typealias NavDirections = androidx.navigation.NavDirections
-typealias NavigationDirections = NavDirections
-typealias NavigationDirection = NavDirections
-typealias NavigationDestination = NavDirections
-typealias Directions = NavDirections
-typealias AppEvent = NavDirections
-typealias v82 = NavDirections
-typealias ActionDirections = ActionOnlyNavDirections
-typealias ActionDirection = ActionOnlyNavDirections
-typealias NavigateAction = ActionOnlyNavDirections
-typealias NavigateToDestination = ActionOnlyNavDirections
-typealias NavActionDestination = ActionOnlyNavDirections
-typealias q2 = ActionOnlyNavDirections
 
 /** Navigation by [action]. */
 interface NavigationEvent : NavigationEventBase {

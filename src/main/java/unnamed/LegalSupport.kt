@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import androidx.core.os.bundleOf
 import androidx.core.text.inSpans
 import androidx.navigation.NavArgs
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import com.briratia.hau.service.ui.legal.terms.TermsOfUseViewModel
 

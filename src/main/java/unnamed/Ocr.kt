@@ -8,6 +8,7 @@ import com.briratia.hau.service.ui.ocr.OcrFragment
 import com.briratia.hau.service.ui.ocr.OcrViewModel
 import com.briratia.stubs.camera.CameraStandIn
 import com.briratia.stubs.camera.TextRecognizerStandIn
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 
@@ -24,9 +25,6 @@ typealias CameraFilter = com.briratia.stubs.camera.CameraFilter
 typealias LensFacingCameraFilter = com.briratia.stubs.camera.LensFacingCameraFilter
 typealias CameraProviderTransform = com.briratia.stubs.camera.CameraProviderTransform
 typealias ImageCapture = com.briratia.stubs.camera.ImageCapture
-typealias ListenableFuture<T> = com.google.common.util.concurrent.ListenableFuture<T>
-typealias ContextCompat = androidx.core.content.ContextCompat
-typealias Preconditions = androidx.core.util.Preconditions
 
 /** A screen that names its view model [viewModel] and handles its states in [handleState]. */
 interface StatefulFragment<S> {

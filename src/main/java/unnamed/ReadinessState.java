@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface ReadinessState
 {
-    Object awaitState(final Continuation<? super Boolean> p0);
+    Object awaitState(final Continuation<? super Boolean> continuation);
 
     String getId();
 

@@ -1,7 +1,7 @@
 package com.briratia.hau.service.ui
 
 import com.bumptech.glide.annotation.GlideModule
-import unnamed.AppGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Annotated so Glide's annotation processor generates the app's Glide entry point.

@@ -2,19 +2,19 @@ package com.briratia.hau.service.login.ui
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.AppEvent
 import unnamed.AuthorizationRequest
 import unnamed.EventSource
 import unnamed.Logger
 import unnamed.LoginUseCase
 import unnamed.LogoutUseCase
-import unnamed.NavigateAction
 import unnamed.Result
 import unnamed.ShowDialog
 import unnamed.StatefulViewModel
@@ -190,7 +190,7 @@ class LoginViewModel @Inject constructor(
         class LogoutRequest(val logoutIntent: Intent) : UiState()
     }
 
-    sealed class UiEvent(override val event: AppEvent) : EventSource {
-        object NavigateToHome : UiEvent(NavigateAction(R.id.action_loginToHome))
+    sealed class UiEvent(override val event: NavDirections) : EventSource {
+        object NavigateToHome : UiEvent(ActionOnlyNavDirections(R.id.action_loginToHome))
     }
 }

@@ -6,8 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
+import androidx.core.util.Preconditions
 import androidx.fragment.app.viewModels
 import com.briratia.hau.service.R
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.LinkedHashSet
 import java.util.concurrent.ExecutionException
 import unnamed.CameraFilter
@@ -17,17 +20,14 @@ import unnamed.CameraSelector
 import unnamed.CameraX
 import unnamed.CameraXConfig
 import unnamed.CameraXExecutors
-import unnamed.ContextCompat
 import unnamed.FragmentOcrBinding
 import unnamed.ImageCapture
 import unnamed.Futures
 import unnamed.LensFacingCameraFilter
-import unnamed.ListenableFuture
 import unnamed.Logger
 import unnamed.OcrAnimationListener
 import unnamed.OcrCameraController
 import unnamed.OcrFutureCallback
-import unnamed.Preconditions
 import unnamed.StatefulFragment
 
 /**

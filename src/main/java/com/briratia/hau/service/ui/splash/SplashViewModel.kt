@@ -2,6 +2,8 @@ package com.briratia.hau.service.ui.splash
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -10,10 +12,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import unnamed.ActionDirections
 import unnamed.InitializeAppUseCase
 import unnamed.LoginUseCase
-import unnamed.NavigationDirections
 import unnamed.NavigationEvent
 import unnamed.Result
 import unnamed.SessionStore
@@ -54,11 +54,11 @@ class SplashViewModel @Inject constructor(
     /**
      * Each action is a single shared object wrapping one splash navigation action id.
      */
-    sealed class NavigationAction(override val action: NavigationDirections) : NavigationEvent {
-        object LoginNavigation : NavigationAction(ActionDirections(R.id.action_splashToLogin))
-        object HomeNavigation : NavigationAction(ActionDirections(R.id.action_splashToHome))
-        object TermsOfUseNavigation : NavigationAction(ActionDirections(R.id.action_splashToTermsOfUse))
-        object PermissionNavigation : NavigationAction(ActionDirections(R.id.action_splashToPermission))
+    sealed class NavigationAction(override val action: NavDirections) : NavigationEvent {
+        object LoginNavigation : NavigationAction(ActionOnlyNavDirections(R.id.action_splashToLogin))
+        object HomeNavigation : NavigationAction(ActionOnlyNavDirections(R.id.action_splashToHome))
+        object TermsOfUseNavigation : NavigationAction(ActionOnlyNavDirections(R.id.action_splashToTermsOfUse))
+        object PermissionNavigation : NavigationAction(ActionOnlyNavDirections(R.id.action_splashToPermission))
     }
 
     /**

@@ -11,12 +11,12 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.widget.AppCompatSeekBar
+import com.briratia.hau.service.R
 import kotlin.math.PI
 import kotlin.math.atan2
-import unnamed.CompatSeekBar
-import unnamed.Styleables
 
-class ArcSeekBar(context: Context, attrs: AttributeSet?) : CompatSeekBar(context, attrs) {
+class ArcSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(context, attrs) {
 
     /* [*****************************************************************************************
        PROPERTIES \ConfigRegion
@@ -86,7 +86,7 @@ class ArcSeekBar(context: Context, attrs: AttributeSet?) : CompatSeekBar(context
      */
     init {
         // Load attributes
-        val sweep = context.theme.obtainStyledAttributes(attrs, Styleables.arcSeekBar, 0, 0)
+        val sweep = context.theme.obtainStyledAttributes(attrs, R.styleable.arcSeekBar, 0, 0)
         try {
             setProgressBarThickness(sweep.getDimension(2, 60f))
 

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textview.MaterialTextView
 import com.briratia.hau.service.R
-import unnamed.Styleable
 
 internal class ContentWithHeaderConstraintLayout(
     context: Context,
@@ -28,7 +27,7 @@ internal class ContentWithHeaderConstraintLayout(
             true
         )
 
-        val typedArray = context.theme.obtainStyledAttributes(attrs, Styleable.ContentWithHeaderConstraintLayout, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.ContentWithHeaderConstraintLayout, 0, 0)
 
         try {
             // Index 0 of the styleable array; null when the attribute is not set.

@@ -8,9 +8,9 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
-import unnamed.AppCompatEditText
+import androidx.appcompat.widget.AppCompatEditText
+import com.briratia.hau.service.R
 import unnamed.SerialNumber
-import unnamed.Styleable
 
 /**
  * Draws one underlined slot per '_' in the template and a dot per '.'; the editable text holds
@@ -48,7 +48,7 @@ class SerialNumberEditTextView(
     private var textWidths = FloatArray(0)
 
     init {
-        val typedArray = context.theme.obtainStyledAttributes(attributeSet, Styleable.SerialNumberEditTextView, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attributeSet, R.styleable.SerialNumberEditTextView, 0, 0)
 
         try {
             template = typedArray.getString(0).orEmpty()

@@ -1,12 +1,13 @@
 package com.briratia.hau.service.ui.diagnosis.appliance
 
 import androidx.annotation.VisibleForTesting
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import com.briratia.hau.service.cloud.api.dto.ApplianceDataDto
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import unnamed.ActionDirections
 import unnamed.AppliancePreferences
 import unnamed.ApplianceDiagnosisItem
 import unnamed.ApplianceDiagnosisMapper
@@ -16,7 +17,6 @@ import unnamed.FailureAction
 import unnamed.FirmwareRepository
 import unnamed.IdentifyConnectivityModuleUseCase
 import unnamed.LoadingIndicator
-import unnamed.NavDirections
 import unnamed.NavigationEvent
 import unnamed.IdentifyAccessPointUseCase
 import unnamed.findOutdatedFirmwareCatching
@@ -40,9 +40,9 @@ class DiagnosisApplianceViewModel @Inject constructor(
      * Each action wraps a fixed navigation id, so the objects can be shared singletons.
      */
     sealed class NavigationAction(override val action: NavDirections) : NavigationEvent {
-        object ToApplianceSearch : NavigationAction(ActionDirections(R.id.action_applianceToSearch))
-        object ToSerialInput : NavigationAction(ActionDirections(R.id.action_applianceToSerial))
-        object ToFirmwareLoad : NavigationAction(ActionDirections(R.id.action_homeToFirmwareLoad))
+        object ToApplianceSearch : NavigationAction(ActionOnlyNavDirections(R.id.action_applianceToSearch))
+        object ToSerialInput : NavigationAction(ActionOnlyNavDirections(R.id.action_applianceToSerial))
+        object ToFirmwareLoad : NavigationAction(ActionOnlyNavDirections(R.id.action_homeToFirmwareLoad))
     }
 
     /**

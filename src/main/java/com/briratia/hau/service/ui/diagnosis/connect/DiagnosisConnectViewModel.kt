@@ -3,6 +3,8 @@ package com.briratia.hau.service.ui.diagnosis.connect
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -22,8 +24,6 @@ import unnamed.WifiDisabledDialog
 import unnamed.WifiDisabledFailure
 import unnamed.WifiRepository
 import unnamed.WifiSettingsAction
-import unnamed.q2
-import unnamed.v82
 
 /**
  * Suppresses the lint warning for keeping a Context in a ViewModel field.
@@ -126,17 +126,17 @@ class DiagnosisConnectViewModel(
         class Connecting(val ssid: String) : State()
     }
 
-    abstract class NavigationEvent(override val action: v82) : NavEvent {
+    abstract class NavigationEvent(override val action: NavDirections) : NavEvent {
         object NavigateWifiConnected : NavigationEvent(
-            q2(R.id.action_wifiConnectingToWifiConnected)
+            ActionOnlyNavDirections(R.id.action_wifiConnectingToWifiConnected)
         )
 
         object NavigateWifiSearch : NavigationEvent(
-            q2(R.id.action_connectingToWifiSearch)
+            ActionOnlyNavDirections(R.id.action_connectingToWifiSearch)
         )
 
         object NavigateHelp: NavigationEvent(
-            q2(R.id.action_homeToHelp)
+            ActionOnlyNavDirections(R.id.action_homeToHelp)
         )
     }
 }

@@ -1,13 +1,13 @@
 package com.briratia.hau.service.ui.diagnosis.search
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.ActionDirection
 import unnamed.AppCoroutineScope
-import unnamed.NavigationDirection
 import unnamed.NavigationEventBase
 import unnamed.NavigationTracker
 import unnamed.SearchService
@@ -43,9 +43,9 @@ internal class DiagnosisSearchViewModel @Inject constructor(
         navigate(NavigationEvent.ToConnecting)
     }
 
-    sealed class NavigationEvent(override val direction: NavigationDirection) : NavigationEventBase {
-        object ToHelp : NavigationEvent(ActionDirection(R.id.action_homeToHelp))
-        object ToConnecting : NavigationEvent(ActionDirection(R.id.action_searchToConnecting))
+    sealed class NavigationEvent(override val direction: NavDirections) : NavigationEventBase {
+        object ToHelp : NavigationEvent(ActionOnlyNavDirections(R.id.action_homeToHelp))
+        object ToConnecting : NavigationEvent(ActionOnlyNavDirections(R.id.action_searchToConnecting))
     }
 
     sealed class State : UiState {

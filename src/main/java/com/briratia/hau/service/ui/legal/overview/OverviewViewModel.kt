@@ -1,5 +1,7 @@
 package com.briratia.hau.service.ui.legal.overview
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.briratia.hau.service.R
 import unnamed.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -7,9 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.NavigateToDestination
 import unnamed.NavigationAction
-import unnamed.NavigationDirection
 import unnamed.ShowDialogDirection
 import unnamed.ToggleSettings
 import unnamed.ToggleState
@@ -24,11 +24,11 @@ class OverviewViewModel @Inject constructor(
     /**
      * Each action wraps a fixed navigation direction.
      */
-    sealed class OverviewAction(override val action: NavigationDirection) : NavigationAction {
-        object TermsOfUseAction: OverviewAction(NavigateToDestination(R.id.action_homeToTermsOfUse))
+    sealed class OverviewAction(override val action: NavDirections) : NavigationAction {
+        object TermsOfUseAction: OverviewAction(ActionOnlyNavDirections(R.id.action_homeToTermsOfUse))
         class ShowDialogAction: OverviewAction(ShowDialogDirection(true))
-        object PrivacyAction: OverviewAction(NavigateToDestination(R.id.action_homeToPrivacy))
-        object ImprintAction: OverviewAction(NavigateToDestination(R.id.action_homeToImprint))
+        object PrivacyAction: OverviewAction(ActionOnlyNavDirections(R.id.action_homeToPrivacy))
+        object ImprintAction: OverviewAction(ActionOnlyNavDirections(R.id.action_homeToImprint))
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.briratia.hau.service.ui.legal.terms
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import javax.inject.Inject
 import com.briratia.hau.service.R
-import unnamed.ActionDirections
 import unnamed.BaseStatefulViewModel
 import unnamed.DialogDirections
 import unnamed.DialogEvent
-import unnamed.Directions
 import unnamed.NegativeCallback
 import unnamed.PositiveCallback
 import unnamed.StateHolder
@@ -60,10 +60,10 @@ class TermsOfUseViewModel @Inject constructor(
         object Finished : State()
     }
 
-    sealed class Event(override val directions: Directions) : ViewEvent {
-        object TrackingToLogin : Event(ActionDirections(R.id.action_trackingToLogin))
+    sealed class Event(override val directions: NavDirections) : ViewEvent {
+        object TrackingToLogin : Event(ActionOnlyNavDirections(R.id.action_trackingToLogin))
         class ShowDialog : Event(DialogDirections(cancelable = false))
-        object ToContent : Event(ActionDirections(R.id.action_termsOfUseToTermsOfUseContent))
-        object ToPrivacy : Event(ActionDirections(R.id.action_termsOfUseToPrivacyContent))
+        object ToContent : Event(ActionOnlyNavDirections(R.id.action_termsOfUseToTermsOfUseContent))
+        object ToPrivacy : Event(ActionOnlyNavDirections(R.id.action_termsOfUseToPrivacyContent))
     }
 }
