@@ -66,14 +66,14 @@ public final class DiagnosisBinding extends DiagnosisBindingBase
         final TextView statusLabel = (TextView)bindings[4];
         final LinearLayout boundView = this.boundView;
         // Tags left on the views during mapping are cleared.
-        boundView.setTag((Object)null);
-        ((FrameLayout) bindings[0]).setTag((Object)null);
+        boundView.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
         final ViewDataBinding included = this.applianceDataContainer;
         if (included != null) {
             this.setContainedBinding(included);
         }
         // Stores this binding on the root view under dataBinding.
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         // Marks everything dirty so that the first pass rebinds every view.
         this.invalidateAll();
     }
@@ -110,17 +110,17 @@ public final class DiagnosisBinding extends DiagnosisBindingBase
     }
 
     @Override
-    protected final boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only field 0, the included container, is observed here.
-        if (n != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return this.onChangeApplianceDataContainer((DiagnosisApplianceDataContainerBinding)o, n2);
+        return this.onChangeApplianceDataContainer((DiagnosisApplianceDataContainerBinding)object, fieldId);
     }
 
-    private boolean onChangeApplianceDataContainer(final DiagnosisApplianceDataContainerBinding diagnosisApplianceDataContainerBinding, final int n) {
+    private boolean onChangeApplianceDataContainer(final DiagnosisApplianceDataContainerBinding diagnosisApplianceDataContainerBinding, final int fieldId) {
         // Only change id 0 sets bit 0; other ids are ignored.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;

@@ -96,6 +96,3 @@ internal typealias PeriodicMaintenanceUpdateWorker = UpdateWorker
 
 /** Gives the app's start the WorkManager that runs its periodic firmware update. */
 class InitializeAppUseCase(val workManager: WorkManager)
-
-/** Singleton module of the scheduling bindings. */
-object SchedulingModule

@@ -72,35 +72,35 @@ public final class NavigationHandler extends EventHandler implements IMainRouter
             Logger.INSTANCE.warn(null, "IllegalState: FragmentManager is not set (null).");
         }
         else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.OpenProductWebsite.INSTANCE)) {
-            final WeakReference<MainActivity> mainActivity = this.mainActivity;
-            if (mainActivity == null) {
+            final WeakReference<MainActivity> activityRef = this.mainActivity;
+            if (activityRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 // The helper throws first; throw null only ends the branch for the compiler.
                 throw null;
             }
-            final MainActivity mainActivity2 = mainActivity.get();
+            final MainActivity activity = activityRef.get();
             // If the activity has been collected, the event is ignored without a log.
-            if (mainActivity2 != null) {
-                mainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://go.example/474x9y")));
+            if (activity != null) {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://go.example/474x9y")));
             }
         }
         else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.OpenLicenses.INSTANCE)) {
-            final WeakReference<MainActivity> mainActivity3 = this.mainActivity;
-            if (mainActivity3 == null) {
+            final WeakReference<MainActivity> activityRef = this.mainActivity;
+            if (activityRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
-            final MainActivity mainActivity4 = mainActivity3.get();
-            if (mainActivity4 == null) {
+            final MainActivity activity = activityRef.get();
+            if (activity == null) {
                 Logger.INSTANCE.error(null, "MainActivity is not set. Cannot present OpenSourceLicense OssLicensesMenuActivity.");
             }
             else {
-                final String string = mainActivity4.getString(R.string.settings_oss_title);
+                final String string = activity.getString(R.string.settings_oss_title);
                 Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.settings_oss_title)");
                 try {
                     // The title is set before the start so that the licenses screen opens with it.
                     OssLicensesMenuActivity.setActivityTitle(string);
-                    mainActivity4.startActivity(new Intent(mainActivity4, OssLicensesMenuActivity.class));
+                    activity.startActivity(new Intent(activity, OssLicensesMenuActivity.class));
                 }
                 catch (final Exception ex) {
                     // A failure to open the screen is recorded and does not crash the app.
@@ -119,104 +119,104 @@ public final class NavigationHandler extends EventHandler implements IMainRouter
             try {
                 // The back stack is printed before and after the deep link for debugging.
                 Logger.INSTANCE.warn(null, "Backstack BEFORE:");
-                final NavController navController2 = this.getNavController();
-                if (navController2 != null) {
-                    System.out.println(NavControllerBackStack.describe(navController2));
+                final NavController controllerBefore = this.getNavController();
+                if (controllerBefore != null) {
+                    System.out.println(NavControllerBackStack.describe(controllerBefore));
                 }
-                final NavController navController3 = this.getNavController();
-                if (navController3 != null) {
-                    navController3.navigate(uri);
+                final NavController controller = this.getNavController();
+                if (controller != null) {
+                    controller.navigate(uri);
                 }
                 Logger.INSTANCE.warn(null, "Backstack AFTER:");
-                final NavController navController4 = this.getNavController();
-                if (navController4 != null) {
-                    System.out.println(NavControllerBackStack.describe(navController4));
+                final NavController controllerAfter = this.getNavController();
+                if (controllerAfter != null) {
+                    System.out.println(NavControllerBackStack.describe(controllerAfter));
                 }
             }
-            catch (final IllegalArgumentException ex2) {
+            catch (final IllegalArgumentException ex) {
                 // The navigation error is logged and swallowed.
-                Logger.INSTANCE.warn((Throwable)ex2, "Illegal navigation:");
+                Logger.INSTANCE.warn(ex, "Illegal navigation:");
             }
         }
         else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.InternetSettings.INSTANCE)) {
             // The internet connectivity panel action exists only from API 29; on older versions
             // this event does nothing.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 final Intent intent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
-                final WeakReference<MainActivity> mainActivity5 = this.mainActivity;
-                if (mainActivity5 == null) {
+                final WeakReference<MainActivity> activityRef = this.mainActivity;
+                if (activityRef == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
-                final MainActivity mainActivity6 = mainActivity5.get();
-                if (mainActivity6 != null) {
-                    mainActivity6.startActivity(intent);
+                final MainActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.startActivity(intent);
                 }
             }
         }
         else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.LocationSettings.INSTANCE)) {
-            final Intent intent2 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-            final WeakReference<MainActivity> mainActivity7 = this.mainActivity;
-            if (mainActivity7 == null) {
+            final Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            final WeakReference<MainActivity> activityRef = this.mainActivity;
+            if (activityRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
-            final MainActivity mainActivity8 = mainActivity7.get();
-            if (mainActivity8 != null) {
-                mainActivity8.startActivity(intent2);
+            final MainActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.startActivity(intent);
             }
         }
         else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.AppSettings.INSTANCE)) {
-            final Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            final WeakReference<MainActivity> mainActivity9 = this.mainActivity;
-            if (mainActivity9 == null) {
+            final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            final WeakReference<MainActivity> packageActivityRef = this.mainActivity;
+            if (packageActivityRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
-            final MainActivity mainActivity10 = mainActivity9.get();
+            final MainActivity packageActivity = packageActivityRef.get();
             // The activity is read twice. If it is gone, no package is set and nothing is started.
-            if (mainActivity10 != null) intent3.setData(Uri.fromParts("package", mainActivity10.getPackageName(), (String)null));
-            final WeakReference<MainActivity> mainActivity11 = this.mainActivity;
-            if (mainActivity11 == null) {
+            if (packageActivity != null) intent.setData(Uri.fromParts("package", packageActivity.getPackageName(), null));
+            final WeakReference<MainActivity> activityRef = this.mainActivity;
+            if (activityRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
-            final MainActivity mainActivity12 = mainActivity11.get();
-            if (mainActivity12 != null) {
-                mainActivity12.startActivity(intent3);
+            final MainActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.startActivity(intent);
             }
         }
         else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.StoreRating.INSTANCE)) {
             // Opens the store page for this app's package through the market scheme.
             final StringBuilder sb = new StringBuilder("market://details?id=");
-            final WeakReference<MainActivity> mainActivity13 = this.mainActivity;
-            if (mainActivity13 == null) {
+            final WeakReference<MainActivity> packageActivityRef = this.mainActivity;
+            if (packageActivityRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
-            final MainActivity mainActivity14 = mainActivity13.get();
-            final Uri uri2 = Uri.parse(sb.append((mainActivity14 != null) ? mainActivity14.getPackageName() : null).toString());
-            Intrinsics.checkNotNullExpressionValue(uri2, "parse(\"market://details?\u2026ivity.get()?.packageName)");
-            final Intent intent4 = new Intent("android.intent.action.VIEW", uri2);
-            // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, so the store opens in its own task.
-            intent4.addFlags(268435456);
-            final WeakReference<MainActivity> mainActivity15 = this.mainActivity;
-            if (mainActivity15 == null) {
+            final MainActivity packageActivity = packageActivityRef.get();
+            final Uri uri = Uri.parse(sb.append((packageActivity != null) ? packageActivity.getPackageName() : null).toString());
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(\"market://details?\u2026ivity.get()?.packageName)");
+            final Intent intent = new Intent("android.intent.action.VIEW", uri);
+            // The store opens in its own task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            final WeakReference<MainActivity> activityRef = this.mainActivity;
+            if (activityRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
-            final MainActivity mainActivity16 = mainActivity15.get();
-            if (mainActivity16 != null) {
-                mainActivity16.startActivity(intent4);
+            final MainActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.startActivity(intent);
             }
         }
         else if (Intrinsics.areEqual(navigationEventBase, NavigationEvent.CloseScreen.INSTANCE)) {
-            final WeakReference<MainActivity> mainActivity17 = this.mainActivity;
-            if (mainActivity17 == null) {
+            final WeakReference<MainActivity> activityRef = this.mainActivity;
+            if (activityRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
-            final Activity activity = mainActivity17.get();
+            final Activity activity = activityRef.get();
             if (activity != null) {
                 // Finishes the whole activity, not just the current screen.
                 activity.finish();
@@ -236,20 +236,19 @@ public final class NavigationHandler extends EventHandler implements IMainRouter
                     Logger.INSTANCE.warn(null, "Navigation failure: navDirection is null. Please check if the NavigationEvent is handled correctly.");
                 }
                 else {
-                    final NavController navController5 = this.getNavController();
-                    if (navController5 != null) {
-                        navController5.navigate(navDirection.getActionId(), navDirection.getArguments(), null);
+                    final NavController navController = this.getNavController();
+                    if (navController != null) {
+                        navController.navigate(navDirection.getActionId(), navDirection.getArguments(), null);
                     }
-                    final StringBuilder append = new StringBuilder().append("Current backstack ::\n");
-                    final NavController navController6 = this.getNavController();
+                    final StringBuilder message = new StringBuilder().append("Current backstack ::\n");
+                    final NavController backStackController = this.getNavController();
                     // The back stack description is logged after each directed navigation.
-                    final String string2 = append.append((Object)((navController6 != null) ? NavControllerBackStack.describe(navController6) : null)).toString();
-                    Intrinsics.checkNotNullParameter(string2, "message");
-                    Logger.INSTANCE.debug(null, string2);
+                    final String backStackMessage = message.append(((backStackController != null) ? NavControllerBackStack.describe(backStackController) : null)).toString();
+                    Logger.INSTANCE.debug(null, backStackMessage);
                 }
             }
-            catch (final IllegalArgumentException ex3) {
-                Logger.INSTANCE.warn((Throwable)ex3, "Illegal navigation:");
+            catch (final IllegalArgumentException ex) {
+                Logger.INSTANCE.warn(ex, "Illegal navigation:");
             }
         }
     }

@@ -204,7 +204,6 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         // Fails fast here if the factory holds no module, before any context is
                         // read from it.
                         Objects.requireNonNull(component);
-                        Object wifiScannerCompanion = WifiScanner.Companion;
                         // The scanner and its PermissionHelper each read the context from
                         // contextHolder separately.
                         Context scannerContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder);
@@ -212,7 +211,6 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         PermissionDataSource permissionHelper = new PermissionDataSource(permissionContext);
                         WifiScanner wifiScanner = new WifiScannerImpl(scannerContext, permissionHelper);
                         MocksEnabledPreference scannerMocksPreference = component.mocksEnabledPreferenceProvider.get();
-                        AppProvidesModule module = AppProvidesModule.INSTANCE;
                         Intrinsics.checkNotNullParameter(scannerMocksPreference, "mocksEnabledPreference");
                         IdentifyModelUseCase identifyModelUseCase = new IdentifyModelUseCase(wifiScanner);
                         // This preference is fetched again here for the view model, apart from the
@@ -357,7 +355,6 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         // Fails fast if this provider was built without a factory.
                         Objects.requireNonNull(this.factory);
                         Object remoteConfigCompanion = RemoteConfigDataSource.Companion;
-                        AppProvidesModule module = AppProvidesModule.INSTANCE;
                         // Reads the default Firebase Remote Config instance. The default Firebase
                         // app must already be initialized when this runs, or the Firebase call
                         // throws.
@@ -457,7 +454,6 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         // WorkScheduler.getInstance is given the context from contextHolder. The
                         // result is checked non-null before InitializeAppUseCase receives it.
                         Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.factory.appComponent.contextHolder);
-                        SchedulingModule module = SchedulingModule.INSTANCE;
                         WorkManager workScheduler = WorkManager.getInstance(appContext);
                         Intrinsics.checkNotNullExpressionValue(workScheduler, "getInstance(appContext)");
                         InitializeAppUseCase initializeAppUseCase = new InitializeAppUseCase(workScheduler);
