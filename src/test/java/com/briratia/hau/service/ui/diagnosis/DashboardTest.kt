@@ -74,13 +74,14 @@ class DashboardTest : ConnectedTest() {
         val sheet = activity.findViewById<View>(R.id.compose_view)
         tiles(grid).first().performClick()
         waitUntil("sheet") { sheet.visibility == View.VISIBLE && clickable(sheet, activity.getString(R.string.dashboard_adjuster_button_save)).isNotEmpty() }
-        // The arc follows the finger: a tap straight above its centre is the middle of the range
-        // (the seek bar's own rounding may take one step off it).
+        // The arc follows the finger: a tap straight above its centre is the middle of the range.
+        // The thumb starts at one end, as a tap near the thumb would only nudge it.
         val arc = activity.findViewById<ArcSeekBar>(R.id.arc_seek_bar)
+        arc.progress = 0
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, arc.width / 2f, 10f, 0))
         }
-        assertTrue("progress ${arc.progress}", arc.progress in 49..51)
+        assertEquals(50, arc.progress)
         // The tapped position is the one selected.
         clickable(sheet, "Pos1").last().config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("Pos1 selected") { clickable(sheet, "Pos1").last().config.getOrNull(SemanticsProperties.Selected) == true }
