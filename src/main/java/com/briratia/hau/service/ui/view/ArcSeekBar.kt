@@ -88,10 +88,10 @@ class ArcSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(cont
         // Load attributes
         val sweep = context.theme.obtainStyledAttributes(attrs, R.styleable.arcSeekBar, 0, 0)
         try {
-            setProgressBarThickness(sweep.getDimension(2, 60f))
+            setProgressBarThickness(sweep.getDimension(R.styleable.arcSeekBar_arcThickness, 60f))
 
-            val startColor = sweep.getColor(0, 0xFFC2C0BC.toInt())
-            val endColor = sweep.getColor(1, 0xFF3A7DFE.toInt())
+            val startColor = sweep.getColor(R.styleable.arcSeekBar_arcStartColor, 0xFFC2C0BC.toInt())
+            val endColor = sweep.getColor(R.styleable.arcSeekBar_arcEndColor, 0xFF3A7DFE.toInt())
 
             val sweepGradient = SweepGradient(
                     0f, 0f, intArrayOf(startColor, endColor), null)
@@ -128,11 +128,11 @@ class ArcSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(cont
         // The thumb is placed on the negative x axis (180°), so this rotation moves it to
         // startAngle + progressSweep.
         canvas.rotate(startAngle - 180 + progressSweep)
-        val ch = thumb.intrinsicHeight
-        val cw = thumb.intrinsicWidth
+        val thumbHeight = thumb.intrinsicHeight
+        val thumbWidth = thumb.intrinsicWidth
         // The thumb centre sits at −(arcPadding − strokeWidth/2), which is the arc's stroke centre
         // line.
-        thumbBounds.set(-arcPadding - cw / 2 + strokeWidth.toInt() / 2, -ch / 2, -arcPadding + cw / 2 + strokeWidth.toInt() / 2, ch / 2)
+        thumbBounds.set(-arcPadding - thumbWidth / 2 + strokeWidth.toInt() / 2, -thumbHeight / 2, -arcPadding + thumbWidth / 2 + strokeWidth.toInt() / 2, thumbHeight / 2)
         thumb.bounds = thumbBounds
         thumb.draw(canvas)
     }
@@ -155,10 +155,10 @@ class ArcSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(cont
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
         var touchX = motionEvent.x - width / 2f
         val touchY = motionEvent.y
-        val touchY2 = -touchY + height / 2f
+        val touchYFromCentre = -touchY + height / 2f
         // Adding π maps atan2 into 0..2π, with 0 pointing straight down and angles growing
         // clockwise on screen.
-        var angleRadians = atan2(touchX, touchY2) + (PI.toFloat())
+        var angleRadians = atan2(touchX, touchYFromCentre) + (PI.toFloat())
 
         angleRadians -= startRadians
 
@@ -187,12 +187,11 @@ class ArcSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(cont
      * Example: width 600, range 5.061 rad; an angle of 2.53 maps to about 300.
      */
     private fun scaleAngleToWidth(angleRadians: Float, startRadians: Float, endRadians: Float, width: Int): Float {
-        val ret = when {
+        return when {
             angleRadians < startRadians -> 0f
             angleRadians > endRadians -> width.toFloat()
             else -> angleRadians * width / (endRadians - startRadians)// 0~width
         }
-        return ret
     }
 
     /* [*****************************************************************************************

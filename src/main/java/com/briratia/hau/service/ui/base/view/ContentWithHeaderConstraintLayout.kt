@@ -31,7 +31,7 @@ internal class ContentWithHeaderConstraintLayout(
 
         try {
             // Index 0 of the styleable array; null when the attribute is not set.
-            title = typedArray.getString(0)
+            title = typedArray.getString(R.styleable.ContentWithHeaderConstraintLayout_headerTitle)
         } finally {
             typedArray.recycle()
         }

@@ -51,7 +51,7 @@ class SerialNumberEditTextView(
         val typedArray = context.theme.obtainStyledAttributes(attributeSet, R.styleable.SerialNumberEditTextView, 0, 0)
 
         try {
-            template = typedArray.getString(0).orEmpty()
+            template = typedArray.getString(R.styleable.SerialNumberEditTextView_template).orEmpty()
 
             // One character per slot, e.g. template "__.__" allows 4.
             filters += InputFilter.LengthFilter(textLength)
@@ -171,7 +171,7 @@ class SerialNumberEditTextView(
         listener?.onValueChanged(SerialNumber(formatWithDots("$editable")))
     }
 
-    override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         super.onTextChanged(sequence, start, before, count)
