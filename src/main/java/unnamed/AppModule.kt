@@ -396,7 +396,7 @@ public class AppModule(
           val qConnector = WifiConnectorQ(qContext, owner.createNetworkSource())
           owner.mocksEnabledPreferenceProvider.get()
           // Android 10 (API 29) and later use the newer connector
-          return (if (Build.VERSION.SDK_INT >= 29) qConnector else belowQConnector) as T
+          return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) qConnector else belowQConnector) as T
         }
         22 -> return owner.userRepositoryImplProvider.get() as T
         23 -> {

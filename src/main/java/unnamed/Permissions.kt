@@ -50,10 +50,6 @@ class ReadPlateAsCameraPreference(preferences: PermissionPreferences) : Permissi
 
 class OcrPreference(preferences: PermissionPreferences) : PermissionCounter(preferences)
 
-typealias SdkVersionProvider = ReadPermissionsPreferenceUseCase
-typealias PermissionSettings = ReadPlateAsCameraPreference
-typealias PermissionAnalytics = OcrPreference
-
 /** Outcome of the app's permission requests during this run. */
 class PermissionStore {
     var lastResult: Map<String, Boolean> = emptyMap()

@@ -28,7 +28,7 @@ internal class WifiStatusHelperImpl(private val context: Context) : ReadinessSta
     override suspend fun awaitState(): Boolean {
         // From API 29 regular apps can no longer switch Wi-Fi on, so the setter and the 500 ms
         // settle wait only run below 29; the current state is returned either way.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             wifiManager.isWifiEnabled = true
             delay(500L)
         }

@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResultLauncher
 import com.briratia.hau.service.R
 import unnamed.EnforceDialog
 import unnamed.NavigationHandler
-import unnamed.PermissionAnalytics
+import unnamed.OcrPreference
 import unnamed.PermissionRepository
-import unnamed.PermissionSettings
-import unnamed.SdkVersionProvider
+import unnamed.ReadPermissionsPreferenceUseCase
+import unnamed.ReadPlateAsCameraPreference
 import unnamed.StatefulViewModel
 import unnamed.ToastMessage
 import unnamed.UiState
@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.onStart
 
 class PermissionViewModel(
     internal val permissionChecker: PermissionRepository,
-    private val sdkVersionProvider: SdkVersionProvider,
-    internal val permissionSettings: PermissionSettings,
-    private val permissionAnalytics: PermissionAnalytics
+    private val deniedCounter: ReadPermissionsPreferenceUseCase,
+    internal val requestCounter: ReadPlateAsCameraPreference,
+    private val ocrPreference: OcrPreference
 ) : StatefulViewModel<PermissionViewModel.State>(), ActivityResultCallback<Map<String, Boolean>> {
 
     sealed class State : UiState {
@@ -42,7 +42,7 @@ class PermissionViewModel(
             // The last denial's state is done with: the screen does not handle it again.
             stateFlow.value = State.Idle
             sendEvent(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE)
-        } else if (sdkVersionProvider.deniedCount.get() >= MAX_DENIED_REQUESTS) {
+        } else if (deniedCounter.deniedCount.get() >= MAX_DENIED_REQUESTS) {
             showEnforceDialog()
         }
     }
@@ -52,19 +52,18 @@ class PermissionViewModel(
 
 
     override fun onActivityResult(permissions: Map<String, Boolean>?) {
-        val map = permissions
         // A null result counts as denied. An empty map counts as granted, because all() is true on
         // empty.
         val grantedPermissions = when {
-            map != null -> {
-                map.all { it.value }
+            permissions != null -> {
+                permissions.all { it.value }
             }
             else -> false
         }
 
         if (grantedPermissions) {
             // Resets the counter that the checks read.
-            sdkVersionProvider.deniedCount.set(0)
+            deniedCounter.deniedCount.set(0)
             sendEvent(ToastMessage(R.string.toast_all_permissions_granted))
             sendEvent(NavigationHandler.NavigationEvent.NavigateBack.INSTANCE)
         } else {
@@ -87,7 +86,7 @@ class PermissionViewModel(
                         sendEvent(ToastMessage(R.string.toast_not_all_permissions_granted))
                         false
                     }
-                    sdkVersionProvider.deniedCount.get() < MAX_DENIED_REQUESTS -> {
+                    deniedCounter.deniedCount.get() < MAX_DENIED_REQUESTS -> {
                         sendEvent(ToastMessage(R.string.toast_not_all_permissions_granted))
                         false
                     }

@@ -172,14 +172,12 @@ class PlateUpdateFragment : Hilt_PlateUpdateFragment(), PlateScreen {
 
         // The view lifecycle is used so collection stops with the view and never touches binding
         // after it is cleared.
-        val viewLifecycleOwner = viewLifecycleOwner
-        val vs = viewModel.validationState
         val lifecycle = viewLifecycleOwner.lifecycle
         lifecycle.coroutineScope.launch {
             // Collection pauses below STARTED and restarts on return. The StateFlow then replays
             // its latest value, so the icons catch up.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                vs.collect {
+                viewModel.validationState.collect {
                     when (it) {
                         // validateSerialNumber fires on every keystroke.
                         PlateViewModel.InputValidation.SerialValid -> {

@@ -66,17 +66,17 @@ class SplashViewModel @Inject constructor(
      * goes to login, and so does a failed check. Only these two actions are sent from here.
      */
     internal suspend fun resolveStartDestination() {
-        val  sy = sessionChecker.isAuthorized()
+        val result = sessionChecker.isAuthorized()
         //authorization check succeeded
-        if (sy is Result.Success) {
-            if (sy.value) {
+        if (result is Result.Success) {
+            if (result.value) {
                 send(NavigationAction.HomeNavigation)
             } else {
                 send(NavigationAction.LoginNavigation)
             }
         }
         //authorization check failed
-        if (sy is Result.Failure) {
+        if (result is Result.Failure) {
             send(NavigationAction.LoginNavigation)
         }
     }

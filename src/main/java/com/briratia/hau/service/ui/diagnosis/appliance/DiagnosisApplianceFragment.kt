@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -63,7 +62,6 @@ class DiagnosisApplianceFragment : Hilt_DiagnosisApplianceFragment() {
 
         // bind onClickListener to button in fragment
         binding.diagnosisButtonDownloadFirmware.setOnClickListener {
-            val res = it as AppCompatButton
             viewModel.send(DiagnosisApplianceViewModel.NavigationAction.ToFirmwareLoad)
         }
     }

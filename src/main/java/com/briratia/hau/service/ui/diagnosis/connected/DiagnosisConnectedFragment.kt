@@ -36,8 +36,7 @@ class DiagnosisConnectedFragment :
             // Hidden for every state first, so only Disconnecting shows the progress, even when
             // this method returns false.
             this.disconnectProgress.visibility = View.GONE
-            val on = state == BaseDiagnosisViewModel.State.Loading
-            if (on) {
+            if (state == BaseDiagnosisViewModel.State.Loading) {
                 binding.typeShield.applianceDataGroup.visibility = View.GONE
                 binding.typeShield.loadingGroup.visibility = View.VISIBLE
                 binding.typeShield.labelSerialTagMissing.visibility = View.GONE

@@ -30,9 +30,8 @@ class TermsOfUseConfirmationFragment : Hilt_TermsOfUseConfirmationFragment(), Sc
     override val stateHolder get() = viewModel
 
     override fun shouldHandleState(state: TermsOfUseViewModel.State): Boolean {
-        // The cast throws if any non-State ViewState arrives. Only Finished is handled here; every
-        // other state returns false.
-        when (state as TermsOfUseViewModel.State) {
+        // Only Finished is handled here; every other state returns false.
+        when (state) {
             TermsOfUseViewModel.State.Finished -> activity?.finish()
             else -> return false
         }
