@@ -20,7 +20,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import unnamed.UserInfoDaoImpl;
 import unnamed.UserInfoDependency;
 import unnamed.UserLocalDataSource;
@@ -50,20 +49,18 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
       RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
          @Override
          public final void createAllTables(SupportSQLiteDatabase db) {
-            FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase)db;
             // Only id is NOT NULL and every other column accepts null. This must match the notNull
             // flags checked in onValidateSchema.
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sub` TEXT, `name` TEXT, `givenName` TEXT, `familyName` TEXT, `preferredUsername` TEXT, `email` TEXT, `emailVerified` INTEGER, `role` TEXT, `locale` TEXT)");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sub` TEXT, `name` TEXT, `givenName` TEXT, `familyName` TEXT, `preferredUsername` TEXT, `email` TEXT, `emailVerified` INTEGER, `role` TEXT, `locale` TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // This hash must stay identical to the identity value passed to the OpenHelper
             // constructor below.
-            frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2e7d9666b9132cb226faed2a7f1a255e')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2e7d9666b9132cb226faed2a7f1a255e')");
          }
 
          @Override
          public final void dropAllTables(SupportSQLiteDatabase db) {
-            FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase)db;
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `user_info`");
+            db.execSQL("DROP TABLE IF EXISTS `user_info`");
             List callbacks = UserInfoDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int size = callbacks.size();
@@ -119,23 +116,23 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
             // The expected layout of user_info. id is the only not-null column and the only
             // primary key, at position 1. All other columns have position 0 and no default.
             HashMap columns = new HashMap(10);
-            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
-            columns.put("sub", new TableInfo.Column("sub", "TEXT", false, 0, (String)null, 1));
-            columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
-            columns.put("givenName", new TableInfo.Column("givenName", "TEXT", false, 0, (String)null, 1));
-            columns.put("familyName", new TableInfo.Column("familyName", "TEXT", false, 0, (String)null, 1));
-            columns.put("preferredUsername", new TableInfo.Column("preferredUsername", "TEXT", false, 0, (String)null, 1));
-            columns.put("email", new TableInfo.Column("email", "TEXT", false, 0, (String)null, 1));
-            columns.put("emailVerified", new TableInfo.Column("emailVerified", "INTEGER", false, 0, (String)null, 1));
-            columns.put("role", new TableInfo.Column("role", "TEXT", false, 0, (String)null, 1));
-            columns.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, (String)null, 1));
+            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("sub", new TableInfo.Column("sub", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("givenName", new TableInfo.Column("givenName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("familyName", new TableInfo.Column("familyName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("preferredUsername", new TableInfo.Column("preferredUsername", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("emailVerified", new TableInfo.Column("emailVerified", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("role", new TableInfo.Column("role", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
             HashSet foreignKeys = new HashSet(0);
             HashSet indices = new HashSet(0);
             TableInfo expected = new TableInfo("user_info", columns, foreignKeys, indices);
             TableInfo existing = TableInfo.read(db, "user_info");
             // Any difference from the table on disk gives a failed result whose message shows both
             // the expected and the found schema.
-            return expected.equals(existing)?new RoomOpenHelper.ValidationResult(true, (String)null):new RoomOpenHelper.ValidationResult(false, "user_info(com.briratia.hau.service.cloud.user.dto.UserInfoDto).\n Expected:\n" + expected + "\n Found:\n" + existing);
+            return expected.equals(existing)?new RoomOpenHelper.ValidationResult(true, null):new RoomOpenHelper.ValidationResult(false, "user_info(com.briratia.hau.service.cloud.user.dto.UserInfoDto).\n Expected:\n" + expected + "\n Found:\n" + existing);
          }
       }, "2e7d9666b9132cb226faed2a7f1a255e", "bd1e5831293e895efe7f81a7a6f85bf2");
       Context context = config.context;
@@ -145,8 +142,7 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
          SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
-         SupportSQLiteOpenHelper supportOpenHelper = config.sqliteOpenHelperFactory.create(configuration);
-         return supportOpenHelper;
+         return config.sqliteOpenHelperFactory.create(configuration);
       }
    }
 
@@ -183,8 +179,7 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
                this.userInfoDao = new UserInfoDaoImpl(this);
             }
 
-            UserInfoDaoImpl dao = this.userInfoDao;
-            return dao;
+            return this.userInfoDao;
          }
       }
    }
@@ -192,8 +187,7 @@ public final class UserInfoDatabase_Impl extends UserInfoDatabase {
    @Override
    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       // No auto-migrations are declared, so this list is empty.
-      List migrations = Arrays.asList(new Migration[0]);
-      return migrations;
+      return Arrays.asList(new Migration[0]);
    }
 
    @Override

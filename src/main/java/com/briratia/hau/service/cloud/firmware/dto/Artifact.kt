@@ -3,7 +3,7 @@ package com.briratia.hau.service.cloud.firmware.dto
 import com.squareup.moshi.Json
 
 /**
- * The hyphenated JSON keys are named through JsonName. Every field has an empty or zero default.
+ * The hyphenated JSON keys are named through @Json. Every field has an empty or zero default.
  */
 data class Artifact(
         @Json(name = "content-type")
