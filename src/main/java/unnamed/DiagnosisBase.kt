@@ -123,12 +123,6 @@ data class VersionState(
     val isUpToDate: Boolean,
     val isSupportedProductVersion: Boolean,
 ) {
-    val text1: String get() = cmVersion
-    val upToDate1: Boolean get() = isUpToDate
-    val text2: String get() = moduleVersion
-    val upToDate2: Boolean get() = firmwareAvailable
-    val text3: String get() = aiVersion
-    val upToDate3: Boolean get() = aiAvailable
     val updateNotSupported: Boolean get() = !isSupportedProductVersion
     val noUpdateAvailable: Boolean get() = isUpToDate
 }

@@ -112,17 +112,17 @@ class PlateUpdateFragment : Hilt_PlateUpdateFragment(), PlateScreen {
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int,
+                    start: Int,
+                    count: Int,
+                    after: Int,
                 ) {
                 }
 
                 override fun onTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int,
+                    start: Int,
+                    before: Int,
+                    count: Int,
                 ) {
                 }
 
@@ -136,17 +136,17 @@ class PlateUpdateFragment : Hilt_PlateUpdateFragment(), PlateScreen {
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int,
+                    start: Int,
+                    count: Int,
+                    after: Int,
                 ) {
                 }
 
                 override fun onTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int,
+                    start: Int,
+                    before: Int,
+                    count: Int,
                 ) {
                 }
 

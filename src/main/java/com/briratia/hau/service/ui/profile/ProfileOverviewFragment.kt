@@ -76,7 +76,6 @@ class ProfileOverviewFragment : Hilt_ProfileOverviewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = viewModel
         viewModel.viewModelScope.launch(Dispatchers.Default) {
             viewModel.loadProfileName()
         }

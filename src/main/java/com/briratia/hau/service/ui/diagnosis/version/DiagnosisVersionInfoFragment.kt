@@ -120,16 +120,16 @@ class DiagnosisVersionInfoFragment : Hilt_DiagnosisVersionInfoFragment() {
                     val outdated: Int = resources.getColor(R.color.version_outdated, null)
 
                     binding.versionsTable.versionOne.apply {
-                        text = state.text1
-                        setTextColor(when (state.upToDate1) { true -> upToDate; false -> outdated })
+                        text = state.cmVersion
+                        setTextColor(when (state.isUpToDate) { true -> upToDate; false -> outdated })
                     }
                     binding.versionsTable.versionTwo.apply {
-                        text = state.text2
-                        setTextColor(when (state.upToDate2) { true -> upToDate; false -> outdated })
+                        text = state.moduleVersion
+                        setTextColor(when (state.firmwareAvailable) { true -> upToDate; false -> outdated })
                     }
                     binding.versionsTable.versionThree.apply {
-                        text = state.text3
-                        setTextColor(when (state.upToDate3) { true -> upToDate; false -> outdated })
+                        text = state.aiVersion
+                        setTextColor(when (state.aiAvailable) { true -> upToDate; false -> outdated })
                     }
 
                     // The version status label is shown again on every emission, even if an update
