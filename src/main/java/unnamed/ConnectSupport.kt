@@ -38,7 +38,7 @@ suspend fun WifiScanner.scan(accessPoint: String, timeout: Long): AccessPointSca
 
 internal val DiagnosisConnectViewModel._state get() = state
 
-internal val DiagnosisConnectViewModel.accessPointTracker get() = tracker
+internal val DiagnosisConnectViewModel.accessPointTracker get() = identifyModelUseCase
 
 internal fun DiagnosisConnectViewModel.connectOrRetry(ssid: String) = connect(ssid)
 

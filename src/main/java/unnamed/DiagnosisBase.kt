@@ -178,4 +178,3 @@ class SearchUseCase(val networkSource: ReadinessState)
 class IdentifyNetworkUseCase(val networkSource: ReadinessState)
 
 typealias SearchService = NetworkScanUseCase
-typealias AppCoroutineScope = IdentifyNetworkUseCase

@@ -29,7 +29,6 @@ class PermissionRepository(val resolver: PermissionDataSource, private val dispa
     fun getPermissionsEverygranted(): Boolean = hasAllPermissions()
 }
 
-typealias KeyValueStore = PermissionRepository
 typealias SettingsRepository = PermissionRepository
 
 /** Permission requests and denials, counted in "permission_preferences". */

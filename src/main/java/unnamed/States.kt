@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 interface ViewState
 
 typealias UiState = ViewState
-typealias BaseState = ViewState
 
 /** A view model whose screen renders the states of [state]. */
 abstract class StatefulViewModel<S : ViewState> : BaseViewModel() {

@@ -233,7 +233,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         NetworkMonitor networkMonitor = AppModule.createNetworkMonitor(appComponent);
                         ApplianceRepository applianceDataSource = this.factory.appComponent.applianceDataSourceProvider.get();
                         GetApplianceUseCase getApplianceUseCase = new GetApplianceUseCase(applianceDataSource);
-                        DisconnectAccessPointUseCase useCase = ViewModelFactory.provideDiagnosisSession(this.factory);
+                        DisconnectAccessPointUseCase useCase = ViewModelFactory.provideDisconnectAccessPointUseCase(this.factory);
                         DiagnosisRepository repository = ViewModelFactory.provideRepository(this.factory);
                         BaseViewModel diagnosisConnectedViewModel = new DiagnosisConnectedViewModel(networkMonitor, getApplianceUseCase, useCase, repository);
                         diagnosisConnectedViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
@@ -262,15 +262,13 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                     {
                         ViewModelFactory factory = this.factory;
                         ReadinessState networkSource = factory.appComponent.createNetworkSource();
-                        // The local named networkObserver holds a NetworkScanUseCase. It fills the
-                        // first constructor parameter.
-                        NetworkScanUseCase networkObserver = new NetworkScanUseCase(networkSource);
+                        NetworkScanUseCase networkScanUseCase = new NetworkScanUseCase(networkSource);
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(this.factory);
                         ReadinessState searchNetworkSource = this.factory.appComponent.createNetworkSource();
                         SearchUseCase searchUseCase = new SearchUseCase(searchNetworkSource);
                         ReadinessState identifyNetworkSource = this.factory.appComponent.createNetworkSource();
                         IdentifyNetworkUseCase identifyNetworkUseCase = new IdentifyNetworkUseCase(identifyNetworkSource);
-                        BaseViewModel diagnosisSearchViewModel = new DiagnosisSearchViewModel(networkObserver, stateStore, searchUseCase, identifyNetworkUseCase);
+                        BaseViewModel diagnosisSearchViewModel = new DiagnosisSearchViewModel(networkScanUseCase, stateStore, searchUseCase, identifyNetworkUseCase);
                         diagnosisSearchViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
                         return (T) diagnosisSearchViewModel;
                     }
@@ -308,7 +306,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         AlwaysFlashPreference alwaysFlashEnabledPreference = appComponent.alwaysFlashPreferenceProvider.get();
                         NetworkMonitor networkMonitor = AppModule.createNetworkMonitor(appComponent);
                         DiagnosisRepository diagnosisRepository = ViewModelFactory.provideRepository(this.factory);
-                        DisconnectAccessPointUseCase useCase = ViewModelFactory.provideDiagnosisSession(this.factory);
+                        DisconnectAccessPointUseCase useCase = ViewModelFactory.provideDisconnectAccessPointUseCase(this.factory);
                         // Nine positional arguments. The order must match the
                         // DiagnosisVersionViewModel constructor.
                         BaseViewModel diagnosisVersionViewModel = new DiagnosisVersionViewModel(versionUseCase, eraseFirmwareUseCase, flashFirmwareUseCase, readLatestFirmwareVersionUseCase, stateStore, alwaysFlashEnabledPreference, networkMonitor, diagnosisRepository, useCase);
@@ -322,27 +320,21 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         FirmwareLocalSource downloadDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
                         StoreDownloadedFirmwareUseCase storeDownloadedFirmwareUseCase = new StoreDownloadedFirmwareUseCase(downloadDataSource);
                         GetLatestConnectivityModuleFirmwareVersion useCase = ViewModelFactory.provideDiagnosisConnectedDependency(this.factory);
-                        // Despite its name, this local holds an UpdateLatestConfigUseCase. It is
-                        // passed as the fourth argument.
-                        FirmwareUpdater repository = AppModule.createUpdateUseCase(appComponent);
+                        FirmwareUpdater updateUseCase = AppModule.createUpdateUseCase(appComponent);
                         FirmwareLocalSource useUntilDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
                         StoreUseUntilUseCase storeUseUntilUseCase = new StoreUseUntilUseCase(useUntilDataSource);
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(this.factory);
                         FirmwareLocalSource checkDataSource = this.factory.appComponent.firmwareDownloadProvider.get();
                         CheckFirmwareFileUseCase checkFirmwareFileUseCase = new CheckFirmwareFileUseCase(checkDataSource);
-                        // The local named required holds the always-flash preference. It fills the
-                        // last constructor parameter.
-                        AlwaysFlashPreference required = appComponent.alwaysFlashPreferenceProvider.get();
-                        // Arguments are positional. Match them to the constructor by type, not by
-                        // local name.
-                        BaseViewModel firmwareCheckUpdateViewModel = new FirmwareCheckUpdateViewModel(useUntilPreferences, storeDownloadedFirmwareUseCase, useCase, repository, storeUseUntilUseCase, stateStore, checkFirmwareFileUseCase, required);
+                        AlwaysFlashPreference alwaysFlashPreference = appComponent.alwaysFlashPreferenceProvider.get();
+                        BaseViewModel firmwareCheckUpdateViewModel = new FirmwareCheckUpdateViewModel(useUntilPreferences, storeDownloadedFirmwareUseCase, useCase, updateUseCase, storeUseUntilUseCase, stateStore, checkFirmwareFileUseCase, alwaysFlashPreference);
                         firmwareCheckUpdateViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
                         return (T) firmwareCheckUpdateViewModel;
                     }
                 case 10:
                     {
                         ViewModelFactory factory = this.factory;
-                        LoginUseCase loginUseCase = ViewModelFactory.provideAuthRepository(factory);
+                        LoginUseCase loginUseCase = ViewModelFactory.provideLoginUseCase(factory);
                         LogoutUseCase logoutUseCase = ViewModelFactory.provideProfileUseCase(this.factory);
                         BaseViewModel loginViewModel = new LoginViewModel(loginUseCase, logoutUseCase);
                         loginViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
@@ -412,9 +404,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         // This analytics instance goes to the repository. The view model's own
                         // field gets another one from a second call below.
                         SendAnalyticsEventUseCase sendAnalyticsEventUseCase = factory.provideNavigationEvents();
-                        // The local named getApplianceUseCase is this ApplianceRepository. It is
-                        // the first constructor argument.
-                        PlateRepository getApplianceUseCase = new PlateRepository(applianceDataSource, repositoryErrorLoggedUseCase, repositoryPreferences, sendAnalyticsEventUseCase);
+                        PlateRepository plateRepository = new PlateRepository(applianceDataSource, repositoryErrorLoggedUseCase, repositoryPreferences, sendAnalyticsEventUseCase);
                         DiagnosisStateStore stateStore = ViewModelFactory.provideDiagnosisStateStore(this.factory);
                         DiagnosisRepository preferences = ViewModelFactory.provideRepository(this.factory);
                         InvalidateApplianceErrorLoggedUseCase invalidateApplianceErrorLoggedUseCase = new InvalidateApplianceErrorLoggedUseCase();
@@ -422,10 +412,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
                         NetworkMonitor networkMonitor = AppModule.createNetworkMonitor(appComponent);
                         DiagnosisRepository repository = ViewModelFactory.provideRepository(this.factory);
-                        DisconnectAccessPointUseCase useCase = ViewModelFactory.provideDiagnosisSession(this.factory);
+                        DisconnectAccessPointUseCase useCase = ViewModelFactory.provideDisconnectAccessPointUseCase(this.factory);
                         // Nine positional arguments. The order must match the PlateViewModel
                         // constructor.
-                        BaseViewModel plateViewModel = new PlateViewModel(getApplianceUseCase, stateStore, preferences, invalidateApplianceErrorLoggedUseCase, invalidTypeshieldEnabledPreference, context, networkMonitor, repository, useCase);
+                        BaseViewModel plateViewModel = new PlateViewModel(plateRepository, stateStore, preferences, invalidateApplianceErrorLoggedUseCase, invalidTypeshieldEnabledPreference, context, networkMonitor, repository, useCase);
                         plateViewModel.sendAnalyticsEventUseCase = factory.provideNavigationEvents();
                         return (T) plateViewModel;
                     }
@@ -447,7 +437,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
                 case 17:
                     {
                         ViewModelFactory factory = this.factory;
-                        LoginUseCase loginUseCase = ViewModelFactory.provideAuthRepository(factory);
+                        LoginUseCase loginUseCase = ViewModelFactory.provideLoginUseCase(factory);
                         LegalNavigator navigator = ViewModelFactory.provideNavigator(this.factory);
                         PermissionRepository preferences = AppModule.createKeyValueStore(appComponent);
                         FirmwareUpdater updateLatestConfigUseCase = AppModule.createUpdateUseCase(appComponent);
@@ -525,10 +515,9 @@ public final class ViewModelFactory extends BaseViewModelComponent {
     }
 
     /**
-     * Despite its name, this returns a DisconnectAccessPointUseCase, with a fresh network source
-     * on each call.
+     * Returns a DisconnectAccessPointUseCase, with a fresh network source on each call.
      */
-    public static DisconnectAccessPointUseCase provideDiagnosisSession(ViewModelFactory viewModelFactory) {
+    public static DisconnectAccessPointUseCase provideDisconnectAccessPointUseCase(ViewModelFactory viewModelFactory) {
         return new DisconnectAccessPointUseCase(viewModelFactory.appComponent.networkMonitorProvider.get(), viewModelFactory.appComponent.createNetworkSource(), viewModelFactory.appComponent.applianceDataSourceProvider.get(), viewModelFactory.appComponent.authServiceProvider.get());
     }
 
@@ -548,10 +537,9 @@ public final class ViewModelFactory extends BaseViewModelComponent {
     }
 
     /**
-     * Despite its name, this returns a LoginUseCase built from createAuthService() and the user
-     * provider.
+     * Returns a LoginUseCase built from createAuthService() and the user provider.
      */
-    public static LoginUseCase provideAuthRepository(ViewModelFactory viewModelFactory) {
+    public static LoginUseCase provideLoginUseCase(ViewModelFactory viewModelFactory) {
         return new LoginUseCase(viewModelFactory.appComponent.createAuthService(), viewModelFactory.appComponent.userApiProvider.get());
     }
 }

@@ -24,7 +24,6 @@ interface WifiConnector {
     suspend fun disconnect(timeout: Long): Boolean
 }
 
-typealias NetworkController = WifiConnector
 typealias NetworkSource = ReadinessState
 
 /**
@@ -164,4 +163,3 @@ typealias ConnectRepository = NetworkObserver
 /** Searches the appliance's access point with the scanner. */
 class IdentifyModelUseCase(val scanner: WifiScanner)
 
-typealias Tracker = IdentifyModelUseCase

@@ -14,11 +14,11 @@ import unnamed.StatefulViewModel
 import unnamed.ConnectRepository
 import unnamed.ConnectionFailure
 import unnamed.ErrorDialog
+import unnamed.IdentifyModelUseCase
 import unnamed.MocksEnabledPreference
 import unnamed.NavEvent
 import unnamed.Result
 import unnamed.RetryAction
-import unnamed.Tracker
 import unnamed.UiState
 import unnamed.WifiDisabledDialog
 import unnamed.WifiDisabledFailure
@@ -32,7 +32,7 @@ import unnamed.WifiSettingsAction
 class DiagnosisConnectViewModel(
     private val connectRepository: ConnectRepository,
     internal val wifiRepository: WifiRepository,
-    internal val tracker: Tracker,
+    internal val identifyModelUseCase: IdentifyModelUseCase,
     private val mocksEnabledPreference: MocksEnabledPreference,
     wifiStatus: ReadinessState,
     internal val context: Context,

@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.AppCoroutineScope
+import unnamed.IdentifyNetworkUseCase
 import unnamed.NavigationEventBase
 import unnamed.NavigationTracker
 import unnamed.SearchService
@@ -20,7 +20,7 @@ internal class DiagnosisSearchViewModel @Inject constructor(
     private val searchService: SearchService,
     private val navigationTracker: NavigationTracker,
     private val settings: SearchUseCase,
-    private val coroutineScope: AppCoroutineScope
+    private val identifyNetworkUseCase: IdentifyNetworkUseCase
 ) : StateViewModel<DiagnosisSearchViewModel.State>() {
 
     /**
