@@ -80,9 +80,8 @@ public abstract class Hilt_OcrFragment extends ViewModelStatefulFragment<OcrView
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Context activityContext = activity;
         // Fails if re-attached to a different activity than the one the wrapper was built from.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

@@ -80,10 +80,9 @@ public abstract class Hilt_PlateUpdateFragment extends BaseStatefulFragment<Plat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Context activityContext = activity;
         // Fails when the fragment is attached again to another activity while still holding the
         // first wrapper.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activityContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
