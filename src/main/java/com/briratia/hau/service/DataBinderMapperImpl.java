@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityMainBinding;
 import unnamed.ArcSeekbarWidgetBinding;
 import unnamed.ContentWithHeaderBinding;
@@ -41,7 +43,6 @@ import unnamed.FragmentTermsOfUseBinding;
 import unnamed.FragmentTermsOfUseContentBinding;
 import unnamed.FragmentTrackingBinding;
 import unnamed.FragmentUpdatePlateBinding;
-import unnamed.StringFormatter;
 import unnamed.VersionDataBinding;
 
 /**
@@ -126,70 +127,70 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                     if("layout/activity_main_0".equals(tag)) {
                         return new ActivityMainBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "activity_main is invalid. Received: ", tag));
                 }
                 case  2: {
                     if("layout/arc_seekbar_widget_0".equals(tag)) {
                         return new ArcSeekbarWidgetBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "arc_seekbar_widget is invalid. Received: ", tag));
                 }
                 case  3: {
                     if("layout/content_with_header_0".equals(tag)) {
                         return new ContentWithHeaderBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "content_with_header is invalid. Received: ", tag));
                 }
                 case  4: {
                     if("layout/diagnosis_appliance_data_container_0".equals(tag)) {
                         return new DiagnosisApplianceDataContainerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "diagnosis_appliance_data_container is invalid. Received: ", tag));
                 }
                 case  5: {
                     if("layout/diagnosis_appliance_data_container_white_0".equals(tag)) {
                         return new DiagnosisApplianceDataContainerWhiteBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "diagnosis_appliance_data_container_white is invalid. Received: ", tag));
                 }
                 case  6: {
                     if("layout/diagnosis_dashboard_header_0".equals(tag)) {
                         return new DiagnosisDashboardHeaderBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "diagnosis_dashboard_header is invalid. Received: ", tag));
                 }
                 case  7: {
                     if("layout/diagnosis_dashboard_tile_0".equals(tag)) {
                         return new DiagnosisDashboardTileBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "diagnosis_dashboard_tile is invalid. Received: ", tag));
                 }
                 case  8: {
                     if("layout/dialog_confirmation_0".equals(tag)) {
                         return new DialogConfirmationBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "dialog_confirmation is invalid. Received: ", tag));
                 }
                 case  9: {
                     if("layout/dialog_info_0".equals(tag)) {
                         return new DialogInfoBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for dialog_info" +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_info" +
                         " is invalid. Received: ", tag));
                 }
                 case  10: {
                     if("layout/fragment_developer_0".equals(tag)) {
                         return new FragmentDeveloperBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_developer is invalid. Received: ", tag));
                 }
                 case  11: {
@@ -198,154 +199,154 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                     if("layout/fragment_diagnosis_appliance_connected_0".equals(tag)) {
                         return new DiagnosisBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_diagnosis_appliance_connected is invalid. Received: ", tag));
                 }
                 case  12: {
                     if("layout/fragment_diagnosis_appliance_found_0".equals(tag)) {
                         return new FragmentDiagnosisApplianceFoundBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_diagnosis_appliance_found is invalid. Received: ", tag));
                 }
                 case  13: {
                     if("layout/fragment_diagnosis_connecting_0".equals(tag)) {
                         return new FragmentDiagnosisConnectingBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_diagnosis_connecting is invalid. Received: ", tag));
                 }
                 case  14: {
                     if("layout/fragment_diagnosis_dashboard_0".equals(tag)) {
                         return new FragmentDiagnosisDashboardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_diagnosis_dashboard is invalid. Received: ", tag));
                 }
                 case  15: {
                     if("layout/fragment_diagnosis_help_0".equals(tag)) {
                         return new FragmentDiagnosisHelpBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_diagnosis_help is invalid. Received: ", tag));
                 }
                 case  16: {
                     if("layout/fragment_diagnosis_search_0".equals(tag)) {
                         return new FragmentDiagnosisSearchBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_diagnosis_search is invalid. Received: ", tag));
                 }
                 case  17: {
                     if("layout/fragment_diagnosis_serial_0".equals(tag)) {
                         return new FragmentDiagnosisSerialBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_diagnosis_serial is invalid. Received: ", tag));
                 }
                 case  18: {
                     if("layout/fragment_diagnosis_version_information_0".equals(tag)) {
                         return new FragmentDiagnosisVersionInformationBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_diagnosis_version_information is invalid. Received: ", tag));
                 }
                 case  19: {
                     if("layout/fragment_firmware_check_update_0".equals(tag)) {
                         return new FragmentFirmwareCheckUpdateBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_firmware_check_update is invalid. Received: ", tag));
                 }
                 case  20: {
                     if("layout/fragment_imprint_0".equals(tag)) {
                         return new FragmentImprintBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_imprint is invalid. Received: ", tag));
                 }
                 case  21: {
                     if("layout/fragment_legal_overview_0".equals(tag)) {
                         return new FragmentLegalOverviewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_legal_overview is invalid. Received: ", tag));
                 }
                 case  22: {
                     if("layout/fragment_location_permission_0".equals(tag)) {
                         return new FragmentLocationPermissionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_location_permission is invalid. Received: ", tag));
                 }
                 case  23: {
                     if("layout/fragment_login_0".equals(tag)) {
                         return new FragmentLoginBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_login is invalid. Received: ", tag));
                 }
                 case  24: {
                     if("layout/fragment_ocr_0".equals(tag)) {
                         return new FragmentOcrBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_ocr" +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_ocr" +
                         " is invalid. Received: ", tag));
                 }
                 case  25: {
                     if("layout/fragment_privacy_content_0".equals(tag)) {
                         return new FragmentPrivacyContentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_privacy_content is invalid. Received: ", tag));
                 }
                 case  26: {
                     if("layout/fragment_profile_overview_0".equals(tag)) {
                         return new FragmentProfileOverviewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_profile_overview is invalid. Received: ", tag));
                 }
                 case  27: {
                     if("layout/fragment_splash_0".equals(tag)) {
                         return new FragmentSplashBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_splash is invalid. Received: ", tag));
                 }
                 case  28: {
                     if("layout/fragment_terms_of_use_0".equals(tag)) {
                         return new FragmentTermsOfUseBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_terms_of_use is invalid. Received: ", tag));
                 }
                 case  29: {
                     if("layout/fragment_terms_of_use_content_0".equals(tag)) {
                         return new FragmentTermsOfUseContentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_terms_of_use_content is invalid. Received: ", tag));
                 }
                 case  30: {
                     if("layout/fragment_tracking_0".equals(tag)) {
                         return new FragmentTrackingBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_tracking is invalid. Received: ", tag));
                 }
                 case  31: {
                     if("layout/fragment_update_plate_0".equals(tag)) {
                         return new FragmentUpdatePlateBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "fragment_update_plate is invalid. Received: ", tag));
                 }
                 case  32: {
                     if("layout/version_data_0".equals(tag)) {
                         return new VersionDataBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.concat("The tag for " +
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for " +
                         "version_data is invalid. Received: ", tag));
                 }
             }
