@@ -11,20 +11,20 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientSecretBasic
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 
-typealias AuthorizationRequest = net.openid.appauth.AuthorizationRequest
 typealias AuthManager = AuthRepository
 typealias AuthPreferencesHolder = AuthRepository
 typealias AuthStore = AuthStatePreference
 
 /** Builds the app's authorization request (code flow with PKCE) for the issuer's configuration. */
 class AuthRequestBuilder(private val configuration: AuthorizationServiceConfiguration) {
-    fun buildAuthRequest(): AuthorizationRequest = net.openid.appauth.AuthorizationRequest.Builder(
+    fun buildAuthRequest(): AuthorizationRequest = AuthorizationRequest.Builder(
         configuration,
         BuildEnvironment.ACTIVE.clientId,
         ResponseTypeValues.CODE,

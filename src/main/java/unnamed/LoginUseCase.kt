@@ -7,6 +7,7 @@ import com.briratia.hau.service.login.ui.OAuth2AccessToken
 import com.briratia.hau.service.login.ui.OAuthNoClient
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 
 class LoginUseCase(private val authRepository: AuthPreferencesHolder, private val userRepository: UserRepository) {

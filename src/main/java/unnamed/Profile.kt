@@ -56,9 +56,6 @@ class GetProfileUseCase(
     }
 }
 
-/** Shares the app's files (the log) with other apps; GenericFileProvider in the manifest. */
-typealias BaseFileProvider = FileProvider
-
 /** A dialog telling why an action is not possible. */
 class UiError(@StringRes title: Int, @StringRes message: Int) : ErrorEvent(titleRes = title, messageRes = message)
 

@@ -1,8 +1,8 @@
 package com.briratia.hau.service.common.log
 
-import unnamed.BaseFileProvider
+import androidx.core.content.FileProvider
 
 /**
  * Provider to access application's generated files.
  */
-class GenericFileProvider : BaseFileProvider()
+class GenericFileProvider : FileProvider()

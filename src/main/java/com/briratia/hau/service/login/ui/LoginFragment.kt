@@ -17,7 +17,7 @@ import com.briratia.hau.service.ui.base.view.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.AuthorizationRequest
+import net.openid.appauth.AuthorizationRequest
 import unnamed.Logger
 import unnamed.LogoutContract
 import unnamed.LogoutResultHandler

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.AuthorizationRequest
+import net.openid.appauth.AuthorizationRequest
 import unnamed.EventSource
 import unnamed.Logger
 import unnamed.LoginUseCase
