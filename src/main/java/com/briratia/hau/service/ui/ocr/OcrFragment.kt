@@ -47,7 +47,7 @@ class OcrFragment : Hilt_OcrFragment(), StatefulFragment<OcrViewModel.State> {
     var cameraController: OcrCameraController? = null
     var imageCapture: ImageCapture? = null
 
-    /** The shutter sound of the last scan, released with the screen. */
+    /** The shutter sound of the last scan, released with the next scan or with the screen. */
     private var sound: MediaActionSound? = null
 
     /**
@@ -61,6 +61,7 @@ class OcrFragment : Hilt_OcrFragment(), StatefulFragment<OcrViewModel.State> {
                 // The camera is stopped first so the analyzer takes no more frames while the
                 // result is shown.
                 stopCamera()
+                sound?.release()
                 sound = MediaActionSound().apply { play(MediaActionSound.SHUTTER_CLICK) }
                 binding.view.visibility = View.VISIBLE
                 val anim = AnimationUtils.loadAnimation(
